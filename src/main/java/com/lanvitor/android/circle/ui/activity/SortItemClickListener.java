@@ -1,0 +1,20 @@
+package com.lanvitor.android.circle.ui.activity;
+
+import com.lanvitor.android.common.widget.Selector;
+
+/**
+ * Forwards selector item clicks to the activity, so the list type follows the chosen index.
+ */
+public final
+class SortItemClickListener  implements Selector.OnItemClickListener {
+    public final ScheduleLiveActivity activity;
+
+    public SortItemClickListener(ScheduleLiveActivity sortItem) {
+        this.activity = sortItem;
+    }
+
+    @Override
+    public final void onItemSelected(int index) {
+       ScheduleLiveActivity.onSortSelected(this.activity, index);
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanvitor.android.config;
+
+import com.lanvitor.android.config.api.MenuConfigHelper;
+
+/**
+ * Thin static entry point that looks up the shared MenuConfigHelper instance on every call.
+ */
+public class BaseConfig {
+    public static boolean isMenuEnabled(String str) {
+        return MenuConfigHelper.getInstance().isMenuEnabled(str);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvitor.android.config;
+
+/**
+ * Declares no fields or methods, so it provides only the type name.
+ */
+public class SpConstant {
+}

@@ -1,0 +1,16 @@
+package com.lanvitor.android.gjty.ui.match.score;
+
+import com.lanvitor.android.common.im.iminterface.ICallback;
+
+/**
+ * Stores the id passed at construction as roomId; subclasses provide the ICallback methods.
+ */
+public abstract class ScoreRoomCallback implements ICallback {
+    public ScoreRoomCallback(String questionId) {
+        this.roomId = questionId;
+    }
+
+
+    private String roomId;
+
+}

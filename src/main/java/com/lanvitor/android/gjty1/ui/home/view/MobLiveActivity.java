@@ -1,0 +1,466 @@
+package com.lanvitor.android.gjty1.ui.home.view;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dueeeke.videoplayer.player.DKVideoView;
+import com.lanvitor.android.baselib.widget.chat.EmojiLayout;
+import com.lanvitor.android.common.dialog.CommonDialog;
+import com.lanvitor.android.gjty1.R;
+import com.lanvitor.android.gjty1.ui.community.presenter.PlayPresenter;
+import com.lanvitor.android.gjty1.ui.dialog.StringSelectDialog;
+import com.lanvitor.android.gjty1.ui.home.bean.FileVideoUriPathBean;
+import com.lanvitor.android.gjty1.ui.home.bean.IndexLableLetterBean;
+import com.lanvitor.android.gjty1.ui.home.bean.InfoPublishCategoryBean;
+import com.lanvitor.android.gjty1.ui.home.bean.InfoUpVideoFileBean;
+import com.lanvitor.android.gjty1.ui.home.bean.PublishVideoDataBean;
+import com.lanvitor.android.gjty1.ui.home.bean.VideoUpBean;
+import com.lanvitor.android.gjty1.ui.home.listener.OnMultiClickListener;
+import com.lanvitor.android.gjty1.ui.home.vm.PublishVideoVM;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.scorenet.sncomponent.loglib.Logan;
+import com.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route
+public class MobLiveActivity extends PublishBaseActivity {
+
+    private ImageView closeImage;
+    private CardView publishVideoCard;
+    private DKVideoView videoPlayer;
+    private EditText contentInput;
+    private View rootView;
+    private String videoPath, videoUri;
+    private StringSelectDialog categoryDialog;
+    private TextView textCounter;
+    private PlayPresenter playPresenter;
+    private PublishVideoVM publishVm;
+
+    /**
+     * This only ever shows loading. Hiding is done in onSaveResult and onUploadState.
+     */
+    private void showLoading(Boolean show) {
+        if(show)showDialogLoading();
+    }
+
+    private void applyVideoFile(FileVideoUriPathBean bean) {
+        if (null == bean) return;
+        videoPath = bean.getPath();
+        videoUri = bean.getUri();
+        loadVideo(videoUri, videoPath);
+        T0(contentInput);
+    }
+
+
+    private void insertEmoji(EditText inputEditText, String emoji) {
+        if (!inputEditText.hasFocus()) {
+            // Without focus on inputEditText, the emoji goes in at contentInput's cursor. The
+            // delete listener in N0 follows the same rule.
+            int index = contentInput.getSelectionStart();//获取光标所在位置
+            Editable editable = contentInput.getEditableText();  //获取EditText的文字
+            if (editable != null) editable.insert(index, emoji);
+        } else {
+            int index = inputEditText.getSelectionStart();//获取光标所在位置
+            Editable editable = inputEditText.getEditableText();  //获取EditText的文字
+            if (editable != null) editable.insert(index, emoji);
+        }
+    }
+
+    private void loadVideo(String videoUri, String videoPath) {
+        // A path is required, but an empty uri is accepted; only a null uri is rejected.
+        if (TextUtils.isEmpty(videoPath) || videoUri == null) {
+            return;
+        }
+        setVideoCardVisible(true);
+        if (playPresenter != null) playPresenter.b(videoPath, videoUri, "");
+        this.videoUri = videoUri;
+        this.videoPath = videoPath;
+    }
+
+    private void observeSaveResult() {
+        publishVm.K().observe(MobLiveActivity.this, result -> onSaveResult(result));
+    }
+
+    private void observeVideoEvents() {
+        publishVm.j.observe(MobLiveActivity.this, flag -> onLoadingChanged(flag));
+        publishVm.Q().observe(MobLiveActivity.this, bean -> onPublishRequested(bean));
+        publishVm.M().observe(MobLiveActivity.this, info -> onUploadState(info));
+    }
+
+    private void observeLoading() {
+        publishVm.N().observe(MobLiveActivity.this, show -> showLoading(show));
+    }
+
+    private void observeVideoFile() {
+        publishVm.L().observe(MobLiveActivity.this, bean -> applyVideoFile(bean));
+    }
+
+
+    private void bindCloseButton() {
+        closeImage.setOnClickListener(new OnMultiClickListener() {
+            @Override
+            public void a(View view) {
+                setVideoCardVisible(false);
+                // The fields are cleared to empty strings, not null. Later emptiness checks then
+                // see no video.
+                videoUri = "";
+                videoPath = "";
+            }
+        });
+    }
+
+    private void confirmExit() {
+        String content = contentInput.getText().toString().trim();
+        String title = t0();
+        ArrayList<IndexLableLetterBean> video_mp3 = q0();
+        InfoPublishCategoryBean catalogInfo = h0();
+        // Leaving with nothing entered finishes at once with no dialog. This test must stay in
+        // step with the one in onPause.
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.f0(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+            finish();
+            return;
+        }
+        CommonDialog commonDialog = new CommonDialog(MobLiveActivity.this, "", getString(R.string.x9));
+        commonDialog.g(new CommonDialog.SureOrCancelListener() {
+            @Override
+            public void sure() {
+                // Both buttons dismiss and finish. Confirm first passes the current fields to Z,
+                // while cancel calls I().
+                if (commonDialog != null) {
+                    commonDialog.dismiss();
+                    publishVm.Z(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+                    finish();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (commonDialog != null) {
+                    commonDialog.dismiss();
+                    publishVm.I();
+                    finish();
+                }
+            }
+        });
+        commonDialog.show();
+        commonDialog.h(getString(R.string.xg));
+    }
+
+    private void restoreDraft() {
+        PublishVideoDataBean publishVideoDataBean = publishVm.O();
+        if (null == publishVideoDataBean) return;
+        loadVideo(publishVideoDataBean.getUri(), publishVideoDataBean.getPath());
+        contentInput.setText(publishVideoDataBean.getContent());
+    }
+
+    private void showCategoryDialog() {
+        if (categoryDialog != null) {
+            u0();
+            com.lanvitor.android.gjty1.R(getSupportFragmentManager());
+        }
+    }
+
+    private void setVideoCardVisible(boolean visible) {
+        if (visible) {
+            publishVideoCard.setVisibility(View.VISIBLE);
+        } else {
+            publishVideoCard.setVisibility(View.GONE);
+        }
+    }
+
+    private void showCategoryPicker(List<InfoPublishCategoryBean> list, VideoUpBean bean) {
+        List<String> catalogTitleList = k0(list);
+        List<String> catalogIdList = j0(list);
+        categoryDialog = new StringSelectDialog();
+        // The selected position indexes catalogIdList. The titles from k0 and the ids from j0 must
+        // therefore share order and length.
+        categoryDialog.X(catalogTitleList).Z(getResources().getString(R.string.e_)).Y((selectData, position) -> {
+            publishVm.a0(catalogIdList.get(position));
+            publishVm.e0(bean.getTitle(), bean.getContent(), bean.getVideoFaceFile(), bean.getVideoFile(), bean.getType(), bean.getParamTagsList(), "");
+        });
+        showCategoryDialog();
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void bindTextWatchers() {
+        boolean isAnnouncement = B0();
+        String videoTitle = contentInput.getText().toString().trim();
+        // Text already in contentInput is checked here because the watchers only fire on later
+        // edits. The limit is inclusive: 5000 trimmed characters pass, 5001 do not.
+        if (!TextUtils.isEmpty(videoTitle)) {
+            int contentCount = videoTitle.length();
+            R0(contentCount);
+            if (contentCount <= 5000) {
+                if (isAnnouncement) {
+                    Q0(true);
+                } else {
+                    Q0(false);
+                }
+
+            } else {
+                Q0(false);
+            }
+        } else {
+            Q0(false);
+        }
+        if (k != null) {
+            k.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (editable.toString().length() >= 5) {
+                        if (m.getVisibility() == View.VISIBLE) {
+                            m.setVisibility(View.GONE);
+                        }
+                    }
+                    // This uses the trimmed text captured when the watchers were bound, not the
+                    // current contents of k.
+                    R0(videoTitle.length());
+                    boolean isAnnouncement = B0();
+                    // Same rule as for contentInput, but applied to the text of k.
+                    boolean isContentTooLong = editable.toString().length() > 5000;
+                    if (!TextUtils.isEmpty(editable.toString()) && isAnnouncement && !isContentTooLong) {
+                        Q0(true);
+                    } else {
+                        Q0(false);
+                    }
+                }
+            });
+        }
+        contentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // This counts the raw, untrimmed length, unlike the trimmed count used when
+                // binding.
+                String content = charSequence.toString();
+                R0(content.length());
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Here the length is of the untrimmed text. Q0 gets true only for non-empty text
+                // of at most 5000 characters when B0 is true.
+                boolean isContentTooLong = editable.toString().length() > 5000;
+                boolean isAnnouncement = B0();
+                if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && isAnnouncement) {
+                    Q0(true);
+                } else {
+                    Q0(false);
+                }
+            }
+        });
+    }
+
+    private void onSaveResult(Boolean saveResult){
+        hideDialogLoading();
+        // On success, I() is called and the refresh event is posted before finishing. On failure
+        // the screen stays open so the user can retry.
+        if (saveResult) {
+            ToastUtils.c(getString(R.string.ol));
+            publishVm.I();
+            LiveEventBus.get("REFRESH_MISSION_AUTHOR_LIST", Boolean.class).post(true);
+            finish();
+        } else {
+            ToastUtils.c(getString(R.string.op));
+        }
+    }
+
+    private void onLoadingChanged(Boolean flag) {
+        if (flag) {
+            U0(true);
+        }
+    }
+    private void onPublishRequested(VideoUpBean bean) {
+        if (bean != null) {
+            List<InfoPublishCategoryBean> list = i0();
+            // With no categories, no picker is shown and the publish request is dropped.
+            if (list == null ||list.size() == 0) return;
+            showCategoryPicker(list, bean);
+        }
+    }
+    private void onUploadState(InfoUpVideoFileBean info){
+        if (info != null) {
+            Logan.b("robin2", "infoUpVideoFileBean.getState():" + info.getState());
+            // Only a non-zero state hides the loading dialog and shows the toast. State 0 leaves
+            // loading on screen.
+            if (info.getState() != 0) {
+                hideDialogLoading();
+                ToastUtils.c(getString(R.string.oa) + info.getData().toString());
+            }
+
+        }
+    }
+
+
+    @Override
+    public void K0() {
+        publishVm.V(this);
+    }
+
+    @Override
+    protected void L0() {
+        com.lanvitor.android.gjty1.R(z0(), s0(), contentInput, this, t0(), contentInput.getText().toString().trim(), videoPath, videoUri, q0(), l0());
+
+    }
+
+    @Override
+    protected void N0(EmojiLayout emojiLayout) {
+        EditText inputEditText = s0();
+        emojiLayout.setOnEmojiDeleteClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!inputEditText.hasFocus()) {
+                    e0(contentInput);
+                } else {
+                    e0(inputEditText);
+                }
+            }
+        });
+        emojiLayout.setOnEmojiClickListener((emoji) -> {
+            insertEmoji(inputEditText, emoji);
+        });
+    }
+
+    @Override
+    public void O0(ImageView imageView) {
+        imageView.setImageResource(R.drawable.fme);
+    }
+
+    @Override
+    protected void bindEvent() {
+        super.bindEvent();
+        bindCloseButton();
+        observeVideoFile();
+        observeLoading();
+        observeVideoEvents();
+        observeSaveResult();
+        bindTextWatchers();
+        if (contentInput != null) {
+            contentInput.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    v0();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void c0() {
+        confirmExit();
+    }
+
+    @Override
+    protected void initVM() {
+        super.initVM();
+        publishVm = getViewModel(PublishVideoVM.class);
+        // The owner is set right after the view model is obtained. playPresenter is also created
+        // here, and y0 uses it without a null check.
+        publishVm.setOwner(MobLiveActivity.this);
+        playPresenter = new PlayPresenter();
+    }
+
+    @Override
+    public EditText m0() {
+        return contentInput;
+    }
+
+    @Override
+    public int n0() {
+        return R.layout.c7n;
+    }
+
+    @Override
+    public PublishVideoDataBean o0() {
+        return publishVm.O();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results for request code 5091 reach the view model. Other codes are left to the
+        // superclass.
+        if (requestCode == 5091) {
+            publishVm.W(resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never closes the screen directly; it always goes through the exit check.
+        confirmExit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playPresenter != null) {
+            // The presenter is released after super.onDestroy(). The null check covers the case
+            // where initVM never ran.
+            playPresenter.c();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The presenter call happens before the draft logic below, so it runs even when that logic
+        // returns early.
+        if (playPresenter != null) {
+            playPresenter.d();
+        }
+        // When T() is true nothing is passed to Z. The presenter call above still runs first, so
+        // it happens on every pause.
+        if (publishVm.T())
+            return;
+        String content = contentInput.getText().toString().trim();
+        String title = t0();
+        ArrayList<IndexLableLetterBean> video_mp3 = q0();
+        InfoPublishCategoryBean catalogInfo = h0();
+        // Same emptiness test as confirmExit. When everything is empty, Z is not called, so an
+        // empty draft is never passed on.
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.f0(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+            return;
+        }
+        publishVm.Z(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+    }
+
+    @Override
+    public void y0() {
+        closeImage = (ImageView) F(R.id.image_close_av);
+        publishVideoCard = (CardView) F(R.id.cv_publish_video);
+        contentInput = (EditText) F(R.id.et_input_av_content);
+        videoPlayer = (DKVideoView) F(R.id.player_av_info_pub);
+        rootView = F(R.id.rootView);
+        Q0(false);
+        textCounter = r0();
+        // The player is bound before restoreDraft, because loadVideo passes the restored video to
+        // playPresenter.
+        playPresenter.a(this, videoPlayer, true);
+        restoreDraft();
+    }
+}
