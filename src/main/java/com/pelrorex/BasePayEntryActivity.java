@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class BasePayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     protected IWXAPI wxApi;
-    protected String appId = ShareManager.b.c();
+    protected String appId = ShareManager.instance.getWechatAppId();
     protected String payExtData;
 
     @Override
@@ -28,7 +28,7 @@ public class BasePayEntryActivity extends Activity implements IWXAPIEventHandler
         super.onCreate(savedInstanceState);
         // Must run before handleIntent here; onNewIntent relies on wxApi having been set by this
         // point.
-        wxApi = WXAPIFactory.createWXAPI(this, ShareManager.b.c());
+        wxApi = WXAPIFactory.createWXAPI(this, ShareManager.instance.getWechatAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -71,7 +71,7 @@ public class BasePayEntryActivity extends Activity implements IWXAPIEventHandler
         }
         // Only pay responses are forwarded and close the activity; other types leave it open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            WechatPay.b(payExtData, baseResp);
+            WechatPay.onPayResult(payExtData, baseResp);
             finish();
         }
     }

@@ -220,7 +220,7 @@ public class UmengUtil {
     }
 
     public static void enableLog(boolean enableLog) {
-        UMConfigure.setLogEnabled(true);
+        UMConfigure.setLogEnabled(enableLog);
     }
 
     public static void trackRegister(Context context) {

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt).
+ * Its members keep the short names the app calls them by.
+ */
+package com.reyun.solar.engine.core;
+
+import com.reyun.solar.engine.SolarEngineConfig;
+
+public class SolarEngine {
+    private static final SolarEngine instance = new SolarEngine();
+    private SolarEngineConfig config;
+
+    /** The running SDK. */
+    public static SolarEngine z() {
+        return instance;
+    }
+
+    /** The config it was started with, null when not started. */
+    public SolarEngineConfig p() {
+        return config;
+    }
+
+    public void start(SolarEngineConfig config) {
+        this.config = config;
+    }
+}
