@@ -9,7 +9,7 @@ import com.lanvitor.android.common.baseapp.AppContext;
  * A short vibration as feedback on a button press.
  */
 public class VibratorManager {
-    public static final VibratorManager instance = new VibratorManager();
+    public static final VibratorManager INSTANCE = new VibratorManager();
 
     public void vibrate() {
         Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);

@@ -2,6 +2,7 @@ package com.lanvitor.android.baselib.utils;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.lanvitor.android.common.baseapp.AppContext;
 
@@ -22,5 +23,34 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    public static String getString(int resId) {
+        return AppContext.getContext().getString(resId);
+    }
+
+    public static String getFormatString(int resId, Object... args) {
+        return AppContext.getContext().getString(resId, args);
+    }
+
+    public static String getAppName() {
+        return AppContext.getContext().getApplicationInfo().loadLabel(AppContext.getContext().getPackageManager()).toString();
+    }
+
+    public static String getVersionName() {
+        try {
+            return AppContext.getContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * What follows the app name in the about screen: " V" and the version when asked for, then the
+     * build time when there is one.
+     */
+    public static String buildVersionSuffix(boolean withVersion, String buildTime) {
+        String suffix = withVersion ? " V" + getVersionName() : "";
+        return TextUtils.isEmpty(buildTime) ? suffix : suffix + " " + buildTime;
     }
 }

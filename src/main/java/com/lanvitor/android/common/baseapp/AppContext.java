@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.lanvitor.android.common.thirdparty.solar.SolarEngineUtil;
 import com.lanvitor.android.common.thirdparty.umeng.UmengUtil;
+import com.lanvitor.android.manager.RouteManager;
 
 /**
  * The app's Application: keeps the application context for the static helpers and starts the
@@ -21,6 +22,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        RouteManager.INSTANCE.init(this);
         UmengUtil.preInit();
         UmengUtil.initSdk();
         SolarEngineUtil.init(this);

@@ -113,7 +113,7 @@ public class ConfirmCancleDialog extends Dialog implements View.OnClickListener 
         // The vibration comes first, then the callback, then dismiss. onClose therefore runs
         // before the dismiss listener clears the blur.
         if (v.getId() == R.id.cancelTv) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
 
             if (closeListener != null) {
                 closeListener.onClose(ConfirmCancleDialog.this, false);
@@ -121,7 +121,7 @@ public class ConfirmCancleDialog extends Dialog implements View.OnClickListener 
 
             dismiss();
         } else if (v.getId() == R.id.submitTv) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
 
             if (closeListener != null) {
                 closeListener.onClose(ConfirmCancleDialog.this, true);

@@ -1,0 +1,35 @@
+package com.lanvitor.android.manager;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
+ * simple name, so "/USER/DataAnalyticsActivity" opens DataAnalyticsActivity.
+ */
+public class RouteManager {
+    public static final RouteManager INSTANCE = new RouteManager();
+
+    private static final Class<?>[] ROUTES = {
+    };
+
+    public void init(Application application) {
+        ARouter.init(application);
+        for (Class<?> route : ROUTES) {
+            ARouter.getInstance().addRoute(route);
+        }
+    }
+
+    /**
+     * Fills the target's @Autowired fields from its extras.
+     */
+    public void inject(Object target) {
+        ARouter.getInstance().inject(target);
+    }
+
+    public static void navigate(Activity activity, String path) {
+        ARouter.getInstance().build(path).navigation(activity);
+    }
+}

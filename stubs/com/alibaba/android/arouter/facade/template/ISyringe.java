@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ARouter (DECISIONS.md 4): the injector that a <Class>$$ARouter$$Autowired class
+ * implements.
+ */
+package com.alibaba.android.arouter.facade.template;
+
+public interface ISyringe {
+    void inject(Object target);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a row that names its own layout type.
+ */
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the skin-support library the app bundles under com.github.skin.support (not
+ * served): resources by id, as the current skin gives them. The app ships one skin, the resources
+ * themselves. c = colour, g = drawable (the names the app's callers use).
+ */
+package com.github.skin.support.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public class SkinCompatResources {
+
+    public static int c(Context context, int colorResId) {
+        return ContextCompat.getColor(context, colorResId);
+    }
+
+    public static Drawable g(Context context, int drawableResId) {
+        return ContextCompat.getDrawable(context, drawableResId);
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (not served): a one-line text header.
+ */
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class ClassicsHeader extends TextView implements RefreshHeader {
+
+    public ClassicsHeader(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        setPadding(0, padding, 0, padding);
+        onRefreshing(false);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onRefreshing(boolean refreshing) {
+        setText(refreshing ? "正在刷新..." : "下拉可以刷新");
+    }
+}

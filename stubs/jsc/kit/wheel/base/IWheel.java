@@ -1,0 +1,8 @@
+/*
+ * Stand-in for jsc.kit.wheel (not served): an item of a wheel picker, shown by its text.
+ */
+package jsc.kit.wheel.base;
+
+public interface IWheel {
+    String getShowText();
+}
