@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +24,38 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host: the manifest's launcher activity, or the activity
  * named by -Dactivity, with the extras of -Dextras ("name=value,name=int:1,name=long:2,
- * name=bool:true"). Prints the screen's visible texts and saves it as target/screens/NAME.png.
- * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...]
+ * name=bool:true"). The backend stand-in, a MockWebServer on 127.0.0.1 that the base URL setting
+ * points at, answers the requests in turn with the lines of the -Danswers file, then with 404.
+ * Prints the screen's visible texts and saves it as target/screens/NAME.png.
+ * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...] [-Danswers=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ((QueueDispatcher) backend.server.getDispatcher()).setFailFast(true);
+        String answers = System.getProperty("answers", "");
+        if (!answers.isEmpty()) {
+            for (String line : Files.readAllLines(Paths.get(answers))) {
+                backend.raw(line);
+            }
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -49,7 +66,10 @@ public class StartApp {
         putExtras(intent, System.getProperty("extras", ""));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();

@@ -9,4 +9,14 @@ public class Logan {
     public static void log(String tag, String message) {
         Log.i(tag, message);
     }
+
+    /** A warning line. */
+    public static void u(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    /** A line for the log file that is uploaded with the app's logs. */
+    public static void write(String message) {
+        Log.i("Logan", message);
+    }
 }

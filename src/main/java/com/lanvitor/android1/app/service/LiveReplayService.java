@@ -121,12 +121,12 @@ public class LiveReplayService extends BaseService {
 
         // 用户退出
         userExitBeanBusObserver = event -> {
-            Logan.b(TAG, "LogoutEvent 退出");
+            Logan.log(TAG, "LogoutEvent 退出");
             mUserInfo = null;
             if (mThirdImClient != null) {
                 mThirdImClient.logout();
             }
-            IMMessageReceive.a().d();
+            IMMessageReceive.getInstance().clearCallbacks();
             if (mHandler != null && runnable != null) {
                 mHandler.postDelayed(runnable, 3000);
             }
@@ -134,9 +134,9 @@ public class LiveReplayService extends BaseService {
 
         // 用户登陆成功
         userLoginSuccessBusObserver = userInfo -> {
-            Logan.b(TAG, "userLoginSuccessBusObserver 登陆");
+            Logan.log(TAG, "userLoginSuccessBusObserver 登陆");
             if (mUserInfo != null && userInfo != null && mUserInfo.getUid().equals(userInfo.getUid())) {
-                Logan.b(TAG, "userLoginSuccessBusObserver 重复用户信息");
+                Logan.log(TAG, "userLoginSuccessBusObserver 重复用户信息");
                 return;
             }
             mUserInfo = userInfo;
@@ -165,16 +165,16 @@ public class LiveReplayService extends BaseService {
         iMReceiveGrayMessageObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean rejoin) {
-                if ("1".equals(GrayImHelper.e().c())) {
+                if ("1".equals(GrayImHelper.getInstance().getGrayMode())) {
                     if (RyImClient.getInstance().isConnected()) {
                         rejoinChatRoom(rejoin);
-                        GrayImHelper.e().i(false);
+                        GrayImHelper.getInstance().setNeedRejoin(false);
                         return;
                     }
                     reLolinRyIM();
                 } else {
                     rejoinChatRoom(rejoin);
-                    GrayImHelper.e().i(false);
+                    GrayImHelper.getInstance().setNeedRejoin(false);
                 }
             }
         };
@@ -184,8 +184,8 @@ public class LiveReplayService extends BaseService {
     public void initService() {
         running = true;
         addLiveEventBusObserve();
-        mThirdImClient = IMUtils.b().c();
-        mUserInfo = LoginManager.i();
+        mThirdImClient = IMUtils.getInstance().getClient();
+        mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }
 
@@ -233,7 +233,7 @@ public class LiveReplayService extends BaseService {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).removeObserver(userLoginSuccessBusObserver);
         LiveEventBus.get("KEY_RONGYUN_RELOGIN", UserInfo.class).removeObserver(reloginBusObserver);
         LiveEventBus.get("KEY_IMReceiveGrayMessageObserver", Boolean.class).removeObserver(iMReceiveGrayMessageObserver);
-        IMMessageReceive.a().d();
+        IMMessageReceive.getInstance().clearCallbacks();
     }
 
 
@@ -245,7 +245,7 @@ public class LiveReplayService extends BaseService {
     private void loginIM(UserInfo userInfo) {
         try {
             observeUserOnlineStatus();
-            String uid = AppUtils.m();
+            String uid = AppUtils.getDeviceId();
 
             if (userInfo != null
                     && userInfo.getUid() != null
@@ -265,45 +265,45 @@ public class LiveReplayService extends BaseService {
      * @param isLogin 1是正式用戶，0：匿名用戶
      */
     private void getIMToken(String uid, int isLogin) {
-        Logan.b(TAG, "getRongYunToken uid:" + uid + " isLogin:" + isLogin);
+        Logan.log(TAG, "getRongYunToken uid:" + uid + " isLogin:" + isLogin);
         if (mThirdImClient != null) {
             mThirdImClient.logout();
         }
         if (mThirdImClient != null && mThirdImClient.getType() == ThirdImClient.RongYunIM) {
-            imHttpApi.E(uid, isLogin, new OnUICallback<String>() {
+            imHttpApi.getRongYunToken(uid, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUISuccess(String data) {
                     if (mThirdImClient != null) {
-                        Logan.b(TAG, "getRongYunToken onSuccess Login 融云 游客登陆");
+                        Logan.log(TAG, "getRongYunToken onSuccess Login 融云 游客登陆");
                         mThirdImClient.login(null, data, mILoginCallback);
                     }
                 }
 
                 @Override
                 public void onUIFailed(int errorCode, String error) {
-                    Logan.b(TAG, "getRongYunToken onFailed errCode:" + errorCode);
+                    Logan.log(TAG, "getRongYunToken onFailed errCode:" + errorCode);
                     if (mThirdImClient != null) {
-                        Logan.b(TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
+                        Logan.log(TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
                     }
 
                 }
 
             });
         } else {
-            imHttpApi.C(uid, isLogin, new OnUICallback<String>() {
+            imHttpApi.getJuggleToken(uid, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUISuccess(String data) {
                     if (mThirdImClient != null) {
-                        Logan.b(TAG, "getJuggleToken onSuccess Login juggle 游客登陆");
+                        Logan.log(TAG, "getJuggleToken onSuccess Login juggle 游客登陆");
                         mThirdImClient.login(null, data, mILoginCallback);
                     }
                 }
 
                 @Override
                 public void onUIFailed(int errorCode, String error) {
-                    Logan.b(TAG, "getJuggleToken onFailed errCode:" + errorCode);
+                    Logan.log(TAG, "getJuggleToken onFailed errCode:" + errorCode);
                     if (mThirdImClient != null) {
-                        Logan.b(TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
+                        Logan.log(TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
                     }
 
                 }
@@ -317,11 +317,11 @@ public class LiveReplayService extends BaseService {
 
         @Override
         public void onSuccess(String userId, String token) {
-            Logan.b(TAG, "IM login success");
-            IMMessageReceive.a().c(mIReceiveChatMessageCallBack);
+            Logan.log(TAG, "IM login success");
+            IMMessageReceive.getInstance().addCallback(mIReceiveChatMessageCallBack);
             mThirdImClient.saveIMLoginInfo(userId, token);
 
-            if ("1".equals(GrayImHelper.e().c())) {
+            if ("1".equals(GrayImHelper.getInstance().getGrayMode())) {
                 sendHnadlerMessage(LOGIN_SUCEESS, 0);
 
                 if(LiveReplayService.this.mHandler!=null&&LiveReplayService.this.runnable!=null){
@@ -331,10 +331,10 @@ public class LiveReplayService extends BaseService {
                         e.printStackTrace();
                     }
                 }
-                if (GrayImHelper.e().f()) {
+                if (GrayImHelper.getInstance().isNeedRejoin()) {
                     // 需要重新加入聊天室
-                    rejoinChatRoom(GrayImHelper.e().f());
-                    GrayImHelper.e().i(false);
+                    rejoinChatRoom(GrayImHelper.getInstance().isNeedRejoin());
+                    GrayImHelper.getInstance().setNeedRejoin(false);
                 }
             }
 
@@ -342,7 +342,7 @@ public class LiveReplayService extends BaseService {
 
         @Override
         public void onFail(int errCode) {
-            Logan.b(TAG, "IM login fail code:" + errCode);
+            Logan.log(TAG, "IM login fail code:" + errCode);
             sendHnadlerMessage(LOGIN_FAIL_RY, errCode);
 
         }
@@ -350,18 +350,18 @@ public class LiveReplayService extends BaseService {
 
 
     private static IReceiveChatMessageCallBack mIReceiveChatMessageCallBack = chatMsgBody -> {
-        Logan.b(TAG, "chatMsgBody:" + chatMsgBody);
+        Logan.log(TAG, "chatMsgBody:" + chatMsgBody);
 
-        RxJavaUtils.c(new RxAsyncTask<ChatMsgBody, Boolean>(chatMsgBody) {
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<ChatMsgBody, Boolean>(chatMsgBody) {
 
             @Override
             public Boolean doInThread(ChatMsgBody content) {
-                if((chatMsgBody.getMsgType()==14)&&LoginManager.i()!=null&&chatMsgBody.getUserId().equals(LoginManager.i().getUid()+"")){
+                if((chatMsgBody.getMsgType()==14)&&LoginManager.getUserInfo()!=null&&chatMsgBody.getUserId().equals(LoginManager.getUserInfo().getUid()+"")){
                     return true;
                 }
                 boolean result = verifyChatMsg(content);
                 if (chatMsgBody != null) {
-                    Logan.b(TAG, "验签结果result=" + result + "//content=" + chatMsgBody.toString());
+                    Logan.log(TAG, "验签结果result=" + result + "//content=" + chatMsgBody.toString());
                 }
                 return result;
             }
@@ -380,9 +380,9 @@ public class LiveReplayService extends BaseService {
 
     /** 根据错误信息，做相关处理 */
     private void handleRyLoginFail(int arg1) {
-        Logan.b(TAG, "handleRyLoginFail code:" + arg1);
+        Logan.log(TAG, "handleRyLoginFail code:" + arg1);
         if (2 == arg1 || 4 == arg1) {
-            Logan.b(TAG, "handleRyLoginFail 服务端返回的token错误, code" + arg1);
+            Logan.log(TAG, "handleRyLoginFail 服务端返回的token错误, code" + arg1);
             reLolinRyIM(); //重新获取token并进行登入
         } else {
             //未拿到正确错误码, 30秒进行一次重连
@@ -395,9 +395,9 @@ public class LiveReplayService extends BaseService {
 
     /** mqtt登陆失败 */
     private void handleMqttLoginFail(int arg1) {
-        Logan.b(TAG, "handleMqttLoginFail code:" + arg1);
+        Logan.log(TAG, "handleMqttLoginFail code:" + arg1);
         if (2 == arg1 || 4 == arg1) {
-            Logan.b(TAG, "handleMqttLoginFail 服务端返回的token错误, code" + arg1);
+            Logan.log(TAG, "handleMqttLoginFail 服务端返回的token错误, code" + arg1);
         } else {
             //未拿到正确错误码, 30秒进行一次重连
             sendMessageDelayed(RELOGIN_IM_MQTT, 0, 30 * 1000);
@@ -415,8 +415,8 @@ public class LiveReplayService extends BaseService {
 
     /** 重新登入融云im*/
     private void reLolinRyIM() {
-        IMMessageReceive.a().d();
-        mUserInfo = LoginManager.i();
+        IMMessageReceive.getInstance().clearCallbacks();
+        mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }
 
@@ -426,7 +426,7 @@ public class LiveReplayService extends BaseService {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if ("1".equals(GrayImHelper.e().c())) {
+                    if ("1".equals(GrayImHelper.getInstance().getGrayMode())) {
                         LiveEventBus.get("KEY_IMRejoinChatRoomObserver").post(Boolean.TRUE);
                     }
                 }
@@ -457,43 +457,43 @@ public class LiveReplayService extends BaseService {
      * 改变融云网络状态调用
      */
     public void handleRongYunStatus(int status) {
-        Logan.b(TAG, "handleRongYunStatus 融云网络变化：status：" + status);
+        Logan.log(TAG, "handleRongYunStatus 融云网络变化：status：" + status);
         switch (status) {
             case -1:
                 //无网络
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
-                Logan.b(TAG, "Network is unavailable.");
+                Logan.log(TAG, "Network is unavailable.");
                 break;
             case 0:
                 // 连接成功。
-                Logan.b(TAG, "连接成功");
+                Logan.log(TAG, "连接成功");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 1:
                 // 连接中。
-                Logan.b(TAG, "连接中");
+                Logan.log(TAG, "连接中");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 2:
                 // 当前用户主动断开链接。
-                Logan.b(TAG, "当前用户主动断开链接");
+                Logan.log(TAG, "当前用户主动断开链接");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 3:
                 // 其他设备登录。
-                Logan.b(TAG, "Login on the other device, and be kicked offline.");
+                Logan.log(TAG, "Login on the other device, and be kicked offline.");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 4:
                 // Token 错误。
-                Logan.b(TAG, "Token incorrect.");
+                Logan.log(TAG, "Token incorrect.");
                 break;
             case 5:
                 //服务端错误
-                Logan.b(TAG, "Server invalid.");
+                Logan.log(TAG, "Server invalid.");
                 break;
             case 6:
-                Logan.b(TAG, "User blocked by admin");
+                Logan.log(TAG, "User blocked by admin");
                 // 用户被封禁
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
@@ -510,14 +510,14 @@ public class LiveReplayService extends BaseService {
             }
 
             //拿到验签用的signKey
-            SignKeyData signKeyData = SignKeyHelper.a().d();
-            if (signKeyData != null && signKeyData.f()) {
+            SignKeyData signKeyData = SignKeyHelper.getInstance().getSignKeyData();
+            if (signKeyData != null && signKeyData.isValid()) {
 
-                String signKey = signKeyData.c();
-                long pushTime = StringParser.o(content.getPushTime());
-                boolean isSuccess = pushTime + signKeyData.e() + (long) (10 * 1000) >= ResourceConfigApi.w();
+                String signKey = signKeyData.getSignKey();
+                long pushTime = StringParser.toLong(content.getPushTime());
+                boolean isSuccess = pushTime + signKeyData.getTimeOffset() + (long) (10 * 1000) >= ResourceConfigApi.getServerTime();
                 if (!isSuccess) {
-                    Logan.b(TAG, " 消息是否已失效");
+                    Logan.log(TAG, " 消息是否已失效");
                     return false;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -532,7 +532,7 @@ public class LiveReplayService extends BaseService {
                     if (!TextUtils.isEmpty(content.getUserId())) {
                         map.put("userId", content.getUserId());
                     }
-                    if (!TextUtils.isEmpty(content.getUserId())) {
+                    if (!TextUtils.isEmpty(content.getNickName())) {
                         map.put("nickname", content.getNickName());
                     }
 
@@ -546,8 +546,8 @@ public class LiveReplayService extends BaseService {
                 }
                 map.put("pushTime", content.getPushTime());
                 //公钥验签
-                String sb = RSAUtils.b(map);
-                boolean result = RSAUtils.c(sb, content.getSign(), signKey);
+                String sb = RSAUtils.buildSignContent(map);
+                boolean result = RSAUtils.verify(sb, content.getSign(), signKey);
                 //类型1的消息只接受内容为"进入直播间"的
                 if (result && content.getMsgType() == 1) {
 

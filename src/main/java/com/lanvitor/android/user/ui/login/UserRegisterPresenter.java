@@ -54,7 +54,7 @@ public class UserRegisterPresenter extends BaseViewModel {
      * instead of registerLiveData.
      */
     public void fetchTk(String authCode, String phoneNumber, String registerDept) {
-        onScopeStart(userApi.getUserTk(authCode, phoneNumber, registerDept, new ApiCallback<UserTk>() {
+        onScopeStart(userApi.getUserTk(phoneNumber, authCode, registerDept, new ApiCallback<UserTk>() {
             @Override
             public void onSuccess(UserTk userTk) {
                 tkLiveData.postSuccess(userTk);
@@ -68,7 +68,7 @@ public class UserRegisterPresenter extends BaseViewModel {
     }
 
     public void register(String authCode, String phoneNumber, String registerDeptId, String pwd) {
-        onScopeStart(userApi.registerAccount(authCode, phoneNumber, registerDeptId, pwd, new ApiCallback<UserInfo>() {
+        onScopeStart(userApi.registerAccount(phoneNumber, pwd, registerDeptId, authCode, new ApiCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 registerLiveData.postSuccess(userInfo);

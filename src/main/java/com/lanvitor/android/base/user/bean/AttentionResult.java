@@ -1,0 +1,7 @@
+package com.lanvitor.android.base.user.bean;
+
+/**
+ * The answer to a follow or unfollow.
+ */
+public class AttentionResult {
+}

@@ -1,0 +1,7 @@
+package com.lanvitor.android.baselib.entity;
+
+/**
+ * Posted on the event bus when the user logs out.
+ */
+public class LogoutEvent {
+}

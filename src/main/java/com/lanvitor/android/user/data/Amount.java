@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The wallet balance.
+ */
+public class Amount {
+}

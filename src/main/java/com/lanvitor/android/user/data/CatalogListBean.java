@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The catalog of topics.
+ */
+public class CatalogListBean {
+}

@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The user's invitation earnings.
+ */
+public class InviteBean {
+}

@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * A closed order.
+ */
+public class OrderCloseEntity {
+}

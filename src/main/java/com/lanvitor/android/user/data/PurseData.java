@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The user's purse.
+ */
+public class PurseData {
+}

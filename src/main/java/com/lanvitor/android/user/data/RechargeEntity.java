@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The answer to a recharge: what the pay SDK needs.
+ */
+public class RechargeEntity {
+}

@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * A page of withdrawal records.
+ */
+public class RemittanceRecord {
+}

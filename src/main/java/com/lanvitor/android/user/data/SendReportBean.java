@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * A report on a user or a message.
+ */
+public class SendReportBean {
+}

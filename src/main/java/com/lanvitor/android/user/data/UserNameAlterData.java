@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * Whether the nickname may be changed now.
+ */
+public class UserNameAlterData {
+}

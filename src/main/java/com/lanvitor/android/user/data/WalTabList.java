@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * One tab of the wallet.
+ */
+public class WalTabList {
+}

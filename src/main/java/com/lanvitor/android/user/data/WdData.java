@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The answer to a withdrawal.
+ */
+public class WdData {
+}

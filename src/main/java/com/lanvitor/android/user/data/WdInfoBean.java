@@ -1,0 +1,7 @@
+package com.lanvitor.android.user.data;
+
+/**
+ * The withdrawal rules and balance.
+ */
+public class WdInfoBean {
+}
