@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.lanvitor.android.common.baseapp.AppContext;
+import com.lanvitor.android.utils.HookGetAndroidID;
 
 public class AppUtils {
 
@@ -23,6 +24,14 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The device's Android ID, read once.
+     */
+    public static String getDeviceId() {
+        HookGetAndroidID.hook(AppContext.getContext());
+        return DefaultV.orEmpty(HookGetAndroidID.androidId);
     }
 
     public static String getString(int resId) {

@@ -9,8 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A view model whose requests end with it: each one started through onScopeStart is disposed when
- * the model is cleared.
+ * A screen's view model. Requests started through onScopeStart are disposed when it is cleared.
  */
 public class BaseViewModel extends AndroidViewModel {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -20,12 +19,14 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void onScopeStart(Disposable disposable) {
-        disposables.add(disposable);
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
     }
 
     @Override
     protected void onCleared() {
-        disposables.clear();
         super.onCleared();
+        disposables.clear();
     }
 }

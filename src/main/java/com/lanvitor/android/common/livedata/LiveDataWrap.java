@@ -3,21 +3,15 @@ package com.lanvitor.android.common.livedata;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * A LiveData of request results, posted from any thread.
+ * LiveData of one request's answers, success or failure.
  */
 public class LiveDataWrap<T> extends MutableLiveData<LiveDataResult<T>> {
 
     public void postSuccess(T data) {
-        LiveDataResult<T> result = new LiveDataResult<>();
-        result.success = true;
-        result.data = data;
-        postValue(result);
+        postValue(LiveDataResult.success(data));
     }
 
     public void postFailure(int code, String message) {
-        LiveDataResult<T> result = new LiveDataResult<>();
-        result.code = code;
-        result.message = message;
-        postValue(result);
+        postValue(LiveDataResult.failure(code, message));
     }
 }
