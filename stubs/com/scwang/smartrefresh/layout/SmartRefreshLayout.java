@@ -203,6 +203,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int width = r - l, height = b - t;
         View headerView = header.getView(), footerView = footer.getView();
         int offset = refreshing ? headerView.getMeasuredHeight() : loading ? -footerView.getMeasuredHeight() : 0;
+        headerView.setVisibility(refreshing ? VISIBLE : INVISIBLE);
+        footerView.setVisibility(loading ? VISIBLE : INVISIBLE);
         headerView.layout(0, offset - headerView.getMeasuredHeight(), width, offset);
         footerView.layout(0, height + offset, width, height + offset + footerView.getMeasuredHeight());
         View content = content();

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
+import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
+import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
+import com.lanvitor.android.user.ui.member.activity.DataAnalyticsActivity;
+import com.lanvitor.android.user.ui.member.activity.GroupMemberListActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
@@ -13,6 +18,8 @@ public class RouteManager {
     public static final RouteManager INSTANCE = new RouteManager();
 
     private static final Class<?>[] ROUTES = {
+            AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
+            DataAnalyticsActivity.class, GroupMemberListActivity.class,
     };
 
     public void init(Application application) {

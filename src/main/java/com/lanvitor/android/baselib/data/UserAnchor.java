@@ -1,7 +1,9 @@
 package com.lanvitor.android.baselib.data;
 
+import java.io.Serializable;
+
 /**
  * The logged-in user's anchor account, as the server sends it.
  */
-public class UserAnchor {
+public class UserAnchor implements Serializable {
 }

@@ -11,4 +11,15 @@ public class StringParser {
             return 0;
         }
     }
+
+    /**
+     * The whole number in value, or the one in defValue when value holds none.
+     */
+    public static int parse(String value, String defValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return Integer.parseInt(defValue);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.lanvitor.android.baselib.data.UserAnchor;
 import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.baselib.entity.LogoutEvent;
 import com.lanvitor.android.common.baseapp.AppContext;
@@ -29,6 +30,12 @@ public class LoginManager {
 
     public static void saveUserInfo(UserInfo userInfo) {
         prefs().edit().putString(KEY_USER, new Gson().toJson(userInfo)).apply();
+    }
+
+    /** The logged-in user's anchor account, null when logged out or no anchor. */
+    public static UserAnchor getUserAnchor() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.getUserAnchor();
     }
 
     public static boolean isLogin() {

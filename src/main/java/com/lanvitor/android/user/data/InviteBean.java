@@ -1,7 +1,12 @@
 package com.lanvitor.android.user.data;
 
 /**
- * The user's invitation earnings.
+ * The user's invitation earnings, in cents.
  */
 public class InviteBean {
+    private int alreadyMoney;
+
+    public int getAlreadyMoney() {
+        return alreadyMoney;
+    }
 }

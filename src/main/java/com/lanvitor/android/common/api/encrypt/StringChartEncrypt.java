@@ -13,4 +13,6 @@ public class StringChartEncrypt {
     public static final String textLowerN1 = IStringProcessorImpl.process("", "");
     public static final String textLowerO1 = IStringProcessorImpl.process("", "");
     public static final String textLowerP1 = IStringProcessorImpl.process("", "");
+    public static final String textLowerG0 = IStringProcessorImpl.process("", "");
+    public static final String WITHDRAW_TEXT = IStringProcessorImpl.process("", "");
 }

@@ -112,21 +112,21 @@ public class AttentionFansActivity extends SystemBarActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
-                // Vibration fires only in callback b. Callback a does nothing.
+                // Vibration fires only on selecting a tab. Reselecting does nothing.
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(!SkinUpdateManager.getInstance().isDarkSkin()).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(!SkinUpdateManager.getInstance().isDarkMode()).init();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
     }
 
     private void checkNickNameUpdate(boolean updateNickname) {
-        userHttpApi.getNicknameAlterInfo(new LifecycleCallback<UserNameAlterData>(AuthRealNameActivity.this) {
+        userHttpApi.getUserNameAlter(new LifecycleCallback<UserNameAlterData>(AuthRealNameActivity.this) {
             @Override
             public void onSuccess(UserNameAlterData result) {
                 initialLoad = false;
@@ -207,7 +207,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
         Map<String, String> param = new HashMap<>();
         // 新的昵称
         param.put("nickName", nickName);
-        userHttpApi.updateUserInfo(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
+        userHttpApi.getLongQueryString(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
 
             @Override
             public void onFailed(int code, String message) {

@@ -164,7 +164,7 @@ public class EditVideoActivity extends SystemBarActivity {
                  area = "+" + area;
              }
             String display = area + " " + maskPhone(phone);
-            phoneView.setValueText(display);
+            phoneView.setRightString(display);
             // Kept raw and unmasked for the unchanged-number check. If the info has no mobile this
             // is null, and that check never matches.
             originalMobile = info.getMobile();
@@ -337,8 +337,8 @@ public class EditVideoActivity extends SystemBarActivity {
             VibratorManager.INSTANCE.vibrate();
             onSubmitClicked();
 
-        } else if (view.getId() != R.id.tvCountry) {
-            view.getId();
+        } else if (view.getId() == R.id.tvAreaCode || view.getId() == R.id.tvCountry) {
+            countryPicker.showPopWin(this);
         }
 
     }
@@ -464,7 +464,7 @@ public class EditVideoActivity extends SystemBarActivity {
     }
 
     public void showError(String err) {
-        UserLoginUtils.Companion.getInstance().showTip(getLayouInflater(), err, R.mipmap.ic_tip);
+        loginUtils.showTip(getLayouInflater(), err, R.mipmap.ic_tip);
     }
 
     public void onPhoneUpdated(UserInfo info) {

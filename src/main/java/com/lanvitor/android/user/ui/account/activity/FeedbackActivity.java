@@ -112,9 +112,9 @@ public class FeedbackActivity extends SystemBarActivity {
         btnConfirm.setText("确认"+ StringChartEncrypt.textLowerG0);
 
 
-        ((TextView) findViewById(R.id.tv1)).setText("可" + StringChartEncrypt.textLowerG0 + "+金额");
-        ((TextView) findViewById(R.id.tv2)).setText("已" + StringChartEncrypt.textLowerG0 + "+金额");
-        ((TextView) findViewById(R.id.tv3)).setText(StringChartEncrypt.textLowerG0 + "+金额");
+        ((TextView) findViewById(R.id.tv1)).setText("可" + StringChartEncrypt.textLowerG0 + "金额");
+        ((TextView) findViewById(R.id.tv2)).setText("已" + StringChartEncrypt.textLowerG0 + "金额");
+        ((TextView) findViewById(R.id.tv3)).setText(StringChartEncrypt.textLowerG0 + "金额");
 
         ((TextView) findViewById(R.id.tv4)).setText(StringChartEncrypt.textLowerG0 + "方式");
         ((TextView) findViewById(R.id.tv5)).setText(StringChartEncrypt.textLowerG0 + "账号");
@@ -272,7 +272,7 @@ public class FeedbackActivity extends SystemBarActivity {
         wheelDialog.show();
         wheelDialog.setTitle("请选择" + StringChartEncrypt.textLowerG0 + "方式");
         wheelDialog.setItems(wheelItems);
-        wheelDialog.setCancelButton(TextTinter.colorText(AppUtils.getString(R.string.cancel), Color.parseColor("#a5a5a5")),
+        wheelDialog.setCancelButton(TextTinter.tint(AppUtils.getString(R.string.cancel), Color.parseColor("#a5a5a5")),
                 new ColumnWheelDialog.OnClickCallBack<IWheel>() {
                     @Override
                     public boolean onClick(View v, IWheel iWheel) {
@@ -282,7 +282,7 @@ public class FeedbackActivity extends SystemBarActivity {
                         return false;
                     }
                 });
-        wheelDialog.setOkButton(TextTinter.colorText(AppUtils.getString(R.string.confirm), Color.parseColor("#cb9a66")),
+        wheelDialog.setOkButton(TextTinter.tint(AppUtils.getString(R.string.confirm), Color.parseColor("#cb9a66")),
                 new ColumnWheelDialog.OnClickCallBack<IWheel>() {
 
                     @Override

@@ -47,7 +47,7 @@ public class LiveStartActivity extends BaseRefreshActivity {
         // A refresh restarts at page 1 and replaces the shown rows rather than appending.
         super.onRefresh();
         pageNo=1;
-        refreshData();
+        reloadRecords();
     }
 
     private HomePlaceholderView placeholderView;
@@ -66,7 +66,7 @@ public class LiveStartActivity extends BaseRefreshActivity {
     private int pageNo=1;
     private int pageSize=10;
 
-    private void refreshData(){
+    private void reloadRecords(){
         isLoadingMore=false;
         loadRecords(false);
     }
@@ -93,7 +93,7 @@ public class LiveStartActivity extends BaseRefreshActivity {
      * new rows are appended to what is shown.
      */
     public void loadRecords(final boolean isLoadMore){
-        userApi.getRemittanceRecords(pageSize, pageNo, new LifecycleCallback<RemittanceRecord>(this) {
+        userApi.getRemittanceRecords(pageNo, pageSize, new LifecycleCallback<RemittanceRecord>(this) {
             @Override
             public void onSuccess(RemittanceRecord data) {
                 // A null body ends the request without touching the list or the placeholder.

@@ -12,7 +12,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.data.UserAnchor;
 import com.lanvitor.android.baselib.utils.AppUtils;
-import com.lanvitor.android.common.base.BaseFragmentStateAdapter;
+import com.lanvitor.android.common.base.CommonFragmentStateAdapter;
 import com.lanvitor.android.common.base.SystemBarActivity;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.common.statusbar.StatusBarUtils;
@@ -62,11 +62,11 @@ public class LoginActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LoginActivity extends SystemBarActivity {
         fragments.add(WalletFragment.newInstance(anchor==null));
 
 
-        BaseFragmentStateAdapter viewPagerAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(),fragments);
+        CommonFragmentStateAdapter viewPagerAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(),fragments);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page still stays loaded.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(viewPagerAdapter);
@@ -117,11 +117,11 @@ public class LoginActivity extends SystemBarActivity {
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(final int position) {
+            public void onTabReselect(final int position) {
             }
 
             @Override
-            public void b(final int position) {
+            public void onTabSelect(final int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
         });

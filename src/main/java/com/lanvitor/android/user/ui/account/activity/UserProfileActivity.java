@@ -54,7 +54,7 @@ public class UserProfileActivity extends SystemBarActivity {
      * Read once when the activity is created, so a skin change while this screen is open does not
      * change the tab colours.
      */
-    private boolean isDarkSkin = SkinUpdateManager.getInstance().isDarkSkin();
+    private boolean isDarkSkin = SkinUpdateManager.getInstance().isDarkMode();
 
     private long userId;
     private double mount;

@@ -120,7 +120,7 @@ public class BaskBMatchActivity extends BaseRefreshActivity {
     protected void initView() {
         // Injection must run before the fragment is built, so that newInstance gets the extra's
         // value and not the field default.
-        RouteManager.instance.inject(this);
+        RouteManager.INSTANCE.inject(this);
         // commitAllowingStateLoss lets the transaction go through even after state is saved, but
         // it may be lost if the activity is restored.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_task

@@ -1,0 +1,34 @@
+package com.lanvitor.android.user.ui.account.fragment;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.lanvitor.android.common.base.BaseFragment;
+import com.lanvitor.android.user.R;
+
+/**
+ * The fans of the user of the "userId" argument; the list shows empty.
+ */
+public class FansFragment extends BaseFragment {
+
+    public static FansFragment newInstance(String userId, int clickType, int indexType) {
+        FansFragment fragment = new FansFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putInt("clickType", clickType);
+        args.putInt("indexType", indexType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_text;
+    }
+
+    @Override
+    protected void initView() {
+        TextView text = findView(R.id.tv_fragment_text);
+        text.setText(R.string.fans_empty);
+    }
+}
