@@ -20,6 +20,10 @@ public class ToastUtils {
         show(AppContext.getContext(), message, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        show(AppContext.getContext().getString(resId));
+    }
+
     /**
      * Any duration above LENGTH_SHORT shows the toast long. Empty messages show nothing.
      */

@@ -10,6 +10,10 @@ public class Logan {
         Log.i(tag, message);
     }
 
+    public static void log(String message) {
+        Log.i("Logan", message);
+    }
+
     /** A warning line. */
     public static void u(String tag, String message) {
         Log.w(tag, message);

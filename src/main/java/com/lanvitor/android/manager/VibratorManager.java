@@ -2,6 +2,8 @@ package com.lanvitor.android.manager;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lanvitor.android.common.baseapp.AppContext;
 
@@ -15,6 +17,20 @@ public class VibratorManager {
         Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(30);
+        }
+    }
+
+    /**
+     * Each press on these views vibrates; their own click handling stays as it is.
+     */
+    public void attachView(View... views) {
+        for (View view : views) {
+            view.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    vibrate();
+                }
+                return false;
+            });
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvitor.android.baselib.utils;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -36,6 +38,21 @@ public class AppUtils {
 
     public static String getString(int resId) {
         return AppContext.getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return AppContext.getContext().getColor(resId);
+    }
+
+    /**
+     * Opens the screen from any context; from one that is no activity it opens in a new task.
+     */
+    public static void startActivity(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static String getFormatString(int resId, Object... args) {

@@ -32,7 +32,7 @@ public class LiveSquareActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(F(R.id.titlebar_back));
+        bindClick(findView(R.id.titlebar_back));
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (buttonView, isChecked) -> {
             int id = buttonView.getId();
             String key = null;
@@ -46,11 +46,11 @@ public class LiveSquareActivity extends SystemBarActivity {
             }
             // Any other view id leaves key null, so nothing is stored or posted.
             if (!TextUtils.isEmpty(key)) {
-                SpUtil.t(key, isChecked);
+                SpUtil.putBoolean(key, isChecked);
                 // Example: two switches on and one turned off gives 1; the saved text then becomes
                 // "1/3".
                 switchOnCount = isChecked ? ++switchOnCount : --switchOnCount;
-                SpUtil.r("t_attPushSwitchNum_tenis", switchOnCount + "/3");
+                SpUtil.putString("t_attPushSwitchNum_tenis", switchOnCount + "/3");
                 // Notifies other screens that the count changed. 5 is the same value TSetActivity
                 // gives its push dialog and SettingVm caches settings under.
                 LiveEventBus.get("key_setting_event_tennisball")
@@ -58,29 +58,29 @@ public class LiveSquareActivity extends SystemBarActivity {
             }
         };
 
-        ((CompoundButton) F(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) findView(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     @Override
     protected void initView() {
-        ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.ma));
-        this.F(R.id.tv_title_bar_sure).setVisibility(View.GONE);
-        CompoundButton switchBtn = F(R.id.startMatchSwitch);
+        ((TextView) findView(R.id.titlebar_title)).setText(getString(R.string.ma));
+        this.findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        CompoundButton switchBtn = findView(R.id.startMatchSwitch);
         // Unset keys count as on, so a first visit shows all three switches checked and a count of
         // 3.
-        int open = SpUtil.c("t_attPushStarting_tenis", true)?1:0;
+        int open = SpUtil.getBoolean("t_attPushStarting_tenis", true)?1:0;
         switchBtn.setChecked(open==1);
         switchOnCount=switchOnCount+open;
 
-        switchBtn = F(R.id.midfeildSwitch);
-        open = SpUtil.c("t_attPushPeriod_tenis", true)?1:0;
+        switchBtn = findView(R.id.midfeildSwitch);
+        open = SpUtil.getBoolean("t_attPushPeriod_tenis", true)?1:0;
         switchBtn.setChecked(open==1);
         switchOnCount=switchOnCount+open;
 
-        switchBtn = F(R.id.finishSwitch);
-        open = SpUtil.c("t_attPushFinish_tenis", true)?1:0;
+        switchBtn = findView(R.id.finishSwitch);
+        open = SpUtil.getBoolean("t_attPushFinish_tenis", true)?1:0;
         switchBtn.setChecked(open==1);
         switchOnCount=switchOnCount+open;
     }
@@ -99,7 +99,7 @@ public class LiveSquareActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(false).init();
     }
 
 
@@ -108,6 +108,6 @@ public class LiveSquareActivity extends SystemBarActivity {
         super.onResume();
         // Runs after initImmersionBar, so on every resume the white bar colours replace the
         // transparent ones.
-        ImmersionBar.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
     }
 }

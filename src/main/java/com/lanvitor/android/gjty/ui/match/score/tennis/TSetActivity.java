@@ -65,7 +65,7 @@ public class TSetActivity extends SystemBarActivity {
     protected void initData() {
         // Shows the push count as "n/3" when the screen opens; closing the push dialog refreshes
         // it.
-        eventPushCountText.setText(ScoreSettingHelper.c() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.getTennisPushCount() + "/3");
     }
 
     private void onTitleBarAction(View view, int action, String title) {
@@ -79,16 +79,16 @@ public class TSetActivity extends SystemBarActivity {
         // Left empty for any view not listed below, so no toast, no save and no event.
         String key = "";
         if (id == R.id.notificationPushSwitch) {//开赛推送开关
-            Constants.ScoreTennisballSet.a.e(isChecked);
+            Constants.ScoreTennisballSet.INSTANCE.setMatchPush(isChecked);
             key = "t_attMatchPush_tenis";
         } else if (id == R.id.tv_match_sort) {//赛事排序开关 默认关闭
-            Constants.ScoreTennisballSet.a.f(isChecked);
+            Constants.ScoreTennisballSet.INSTANCE.setMatchSort(isChecked);
             key = "t_matchSort_tenis";
         } else if (id == R.id.cb_goal_voice_tennis) {//进球语音
-            Constants.ScoreTennisballSet.a.h(isChecked);
+            Constants.ScoreTennisballSet.INSTANCE.setScoreVoice(isChecked);
             key = "t_scoreVoice_tenis";
         } else if (id == R.id.cb_goal_vibration_tennis) {//手机震动
-            Constants.ScoreTennisballSet.a.g(isChecked);
+            Constants.ScoreTennisballSet.INSTANCE.setScoreVibration(isChecked);
             key = "t_scoreVibration_tenis";
         } else if (id == R.id.cb_pan_score_tennis){//平分显示
             // Pan score is only stored and broadcast, with no matching Constants call.
@@ -96,8 +96,8 @@ public class TSetActivity extends SystemBarActivity {
         }
 
         if (!TextUtils.isEmpty(key)) {
-            ToastUtils.c(R.string.p5);
-            SpUtil.t(key, isChecked);
+            ToastUtils.show(R.string.p5);
+            SpUtil.putBoolean(key, isChecked);
             // The observer in bindEvent reacts only to the language and remind-type keys, so these
             // toggle events do not loop back into this screen.
             LiveEventBus.get("key_setting_event_tennisball")
@@ -106,7 +106,7 @@ public class TSetActivity extends SystemBarActivity {
     }
 
     private void onPushDialogDismissed(DialogInterface dialog) {
-        eventPushCountText.setText(ScoreSettingHelper.f() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.getTennisPushCount() + "/3");
     }
 
     private void openFansList(View view) {
@@ -124,10 +124,10 @@ public class TSetActivity extends SystemBarActivity {
         panScoreCheckBox.setOnCheckedChangeListener(onCheckedChangeListener);
 
         bindClick(R.id.ll_Language_switch);
-        bindClick(F(R.id.ll_match_push));
-        bindClick(F(R.id.tipsOutApp));
+        bindClick(findView(R.id.ll_match_push));
+        bindClick(findView(R.id.tipsOutApp));
 
-        bindClick(F(R.id.ll_match_remain_tennis));
+        bindClick(findView(R.id.ll_match_remain_tennis));
 
         // Tied to this activity's lifecycle. The language and match-remind dialogs change those
         // settings, and this observer updates their labels.
@@ -135,12 +135,12 @@ public class TSetActivity extends SystemBarActivity {
             @Override
             public void onChanged(MatchSettingEvent matchSettingEvent) {
                 if (matchSettingEvent!=null){
-                    String key = matchSettingEvent.b();
+                    String key = matchSettingEvent.getKey();
                     if ("t_language_tenis".equals(key)){//语言切换
-                        languageText.setText(languageNameOf(SpUtil.f("t_language_tenis", 1)));
+                        languageText.setText(languageNameOf(SpUtil.getInt("t_language_tenis", 1)));
                     }else if ("TENNIS_MATCH_REMIND_TYPE_tenis".equals(key)){//比赛提醒
-                        matchRemainText.setText(remindTypeNameOf(SpUtil.e("TENNIS_MATCH_REMIND_TYPE_tenis")));
-                        int visible = SpUtil.e("TENNIS_MATCH_REMIND_TYPE_tenis") == 2 ? View.GONE : View.VISIBLE;
+                        matchRemainText.setText(remindTypeNameOf(SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis")));
+                        int visible = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis") == 2 ? View.GONE : View.VISIBLE;
                         scopeContainer.setVisibility(visible);
                     }
                 }
@@ -152,41 +152,42 @@ public class TSetActivity extends SystemBarActivity {
         pushDialog.setOnDismissListener(dialog -> onPushDialogDismissed(dialog));
         findView(R.id.tipsInApp).setOnClickListener(view -> openFansList(view));
 
-        VibratorManager.a.b(matchSortCheckBox,goalVoiceCheckBox,goalVibrationCheckBox,panScoreCheckBox,notificationPushCheckBox);
+        VibratorManager.INSTANCE.attachView(matchSortCheckBox,goalVoiceCheckBox,goalVibrationCheckBox,panScoreCheckBox,notificationPushCheckBox);
     }
 
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
-        notificationPushCheckBox = F(R.id.notificationPushSwitch);
+        notificationPushCheckBox = findView(R.id.notificationPushSwitch);
 
         // Created once and reused on every click, so its dismiss listener stays attached.
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this,5);
-        matchSortCheckBox = F(R.id.tv_match_sort);
-        matchSortCheckBox.setChecked(SpUtil.c("t_matchSort_tenis",false));
+        matchSortCheckBox = findView(R.id.tv_match_sort);
+        matchSortCheckBox.setChecked(SpUtil.getBoolean("t_matchSort_tenis",false));
 
-        eventPushCountText = F(R.id.tv_event_push_count);
-        languageText = this.F(R.id.tv_language);
-        languageText.setText(languageNameOf(SpUtil.f("t_language_tenis", 1)));
+        eventPushCountText = findView(R.id.tv_event_push_count);
+        languageText = this.findView(R.id.tv_language);
+        languageText.setText(languageNameOf(SpUtil.getInt("t_language_tenis", 1)));
 
-        notificationPushCheckBox.setChecked(SpUtil.c("t_attMatchPush_tenis",true));
+        notificationPushCheckBox.setChecked(SpUtil.getBoolean("t_attMatchPush_tenis",true));
 
-        matchRemainText = this.F(R.id.tv_match_remain_tennis);
+        matchRemainText = this.findView(R.id.tv_match_remain_tennis);
         // An unset remind type reads as 0, which shows "全部比赛".
-        int state = SpUtil.f("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
+        int state = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
         matchRemainText.setText(remindTypeNameOf(state));
 
-        goalVoiceCheckBox = F(R.id.cb_goal_voice_tennis);
-        goalVoiceCheckBox.setChecked(SpUtil.c("t_scoreVoice_tenis",false));
+        goalVoiceCheckBox = findView(R.id.cb_goal_voice_tennis);
+        goalVoiceCheckBox.setChecked(SpUtil.getBoolean("t_scoreVoice_tenis",false));
 
-        goalVibrationCheckBox = F(R.id.cb_goal_vibration_tennis);
-        goalVibrationCheckBox.setChecked(SpUtil.c("t_scoreVibration_tenis",false));
+        goalVibrationCheckBox = findView(R.id.cb_goal_vibration_tennis);
+        goalVibrationCheckBox.setChecked(SpUtil.getBoolean("t_scoreVibration_tenis",false));
 
-        panScoreCheckBox = F(R.id.cb_pan_score_tennis);
-        panScoreCheckBox.setChecked(SpUtil.c("TENNIS_MATCH_PAN_SCORE_tenis",true));
+        panScoreCheckBox = findView(R.id.cb_pan_score_tennis);
+        panScoreCheckBox.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis",true));
 
-        scopeContainer = (LinearLayout) this.F(R.id.ll_scope_container);
-        int visible = SpUtil.e("TENNIS_MATCH_REMIND_TYPE_tenis")==1? View.VISIBLE:View.GONE;
+        scopeContainer = (LinearLayout) this.findView(R.id.ll_scope_container);
+        int visible = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis") == 2 ? View.GONE : View.VISIBLE;
+
         scopeContainer.setVisibility(visible);
     }
 
@@ -195,7 +196,7 @@ public class TSetActivity extends SystemBarActivity {
         super.onDestroy();
         // Cleared only on destroy, not on pause, so the flag stays true while the screen is in the
         // back stack.
-        Constants.ScoreTennisballSet.a.c(false);
+        Constants.ScoreTennisballSet.INSTANCE.setSettingOpen(false);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class TSetActivity extends SystemBarActivity {
         super.onResume();
         // Set again on each resume, including the return from the dialogs' screens and the fans
         // list.
-        Constants.ScoreTennisballSet.a.c(true);
+        Constants.ScoreTennisballSet.INSTANCE.setSettingOpen(true);
     }
 
     @Override

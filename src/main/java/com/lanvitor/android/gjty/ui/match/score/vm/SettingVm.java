@@ -26,28 +26,29 @@ public class SettingVm extends BaseViewModel {
      * tennis. Any other key is still saved and published but not cached.
      */
     public void saveSettings(int key, SimpleArrayMap<String, SettingData> settings,boolean isSave) {
-        onScopeStart(httpApi.ja(key, settings, new ScopeCallback<String>(this) {
+        onScopeStart(httpApi.saveScoreSettings(key, settings, new ScopeCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 // If the server gives no message, "保存失败" is shown instead.
-                settingLiveData.g(code, TextUtils.isEmpty(msg) ? "保存失败" : msg);
+                settingLiveData.postFailure(code, TextUtils.isEmpty(msg) ? "保存失败" : msg);
             }
 
             @Override
             public void onSuccess(String data) {
                 // cache the saved settings under the match type they belong to
                 if (key==1){
-                    ScoreSettingHelper.n(settings);
+                    ScoreSettingHelper.cacheFootballSettings(settings);
                 }else if (key==2){
-                    ScoreSettingHelper.m(settings);
+                    ScoreSettingHelper.cacheBasketballSettings(settings);
                 }else if (key==5){
-                    ScoreSettingHelper.o(settings);
+                    ScoreSettingHelper.cacheTennisSettings(settings);
                 }else if (key==3){
-                    ScoreSettingHelper.l(settings);
+                    ScoreSettingHelper.cacheBaseballSettings(settings)
+;
                 }
                 // Published after caching, so observers that read ScoreSettingHelper see the new
                 // values.
-                settingLiveData.e(settings);
+                settingLiveData.postSuccess(settings);
             }
         }));
     }

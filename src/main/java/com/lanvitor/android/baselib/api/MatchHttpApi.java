@@ -1,0 +1,58 @@
+package com.lanvitor.android.baselib.api;
+
+import androidx.collection.SimpleArrayMap;
+
+import com.google.gson.Gson;
+import com.lanvitor.android.baselib.data.SettingData;
+import com.lanvitor.android.common.api.BaseHttpApi;
+import com.lanvitor.android.common.api.OnError;
+import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
+import com.lanvitor.android.common.callback.ApiCallback;
+import com.lanvitor.android.common.callback.LifecycleCallback;
+import com.lanvitor.android.gjty.data.CompanyWheel;
+import com.rxjava.rxlife.RxLife;
+import com.lanvitor.android1.IStringProcessorImpl;
+
+import java.util.HashMap;
+import java.util.List;
+
+import java.util.Map;
+
+import capture.utils.SchedulersUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import rxhttp.RxHttp;
+
+/**
+ * Requests of the score screens.
+ */
+public class MatchHttpApi extends BaseHttpApi {
+    private static final String saveSettingsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String oddsCompaniesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+
+    /**
+     * The odds companies a user can show the odds of.
+     */
+    public Disposable getOddsCompanies(final LifecycleCallback<List<CompanyWheel>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + oddsCompaniesPath))
+                .r(CompanyWheel.class).d(RxLife.d(callback.getOwner()))
+                .b(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * Saves the score settings of one sport type (1, 2, 3 or 5).
+     */
+    public Disposable saveScoreSettings(int sportType, SimpleArrayMap<String, SettingData> settings, final ApiCallback<String> callback) {
+        Map<String, SettingData> values = new HashMap<>();
+        for (int i = 0; i < settings.size(); i++) {
+            values.put(settings.keyAt(i), settings.valueAt(i));
+        }
+        return getApi(RxHttp.w(getBaseUrl() + saveSettingsPath))
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(values))
+                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+}
