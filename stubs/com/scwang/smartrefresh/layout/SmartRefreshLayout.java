@@ -3,7 +3,7 @@
  * the content is at its top starts a refresh, pulling up while it is at its end loads more. The
  * one-letter names are the ones the app's callers use: F = enable load-more, R = set the header,
  * P = set the footer, p = finish the refresh, l = finish loading more, o = finish loading more with
- * no more data to come.
+ * no more data to come, C = finish both.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -99,6 +99,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout o() {
         noMoreData = true;
         return l();
+    }
+
+    public SmartRefreshLayout C() {
+        p();
+        return l();
+    }
+
+    /** Whether the end of the content was reached: a pull up then loads nothing. */
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        footer.onLoading(false, noMore);
+        return this;
+    }
+
+    /**
+     * The stand-in loads more only when pulled up, never by itself on reaching the end, so only
+     * false is honoured.
+     */
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
     }
 
     private View content() {

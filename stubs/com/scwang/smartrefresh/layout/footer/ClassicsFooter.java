@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 public class ClassicsFooter extends TextView implements RefreshFooter {
+    private String noMoreText = "没有更多数据了";
 
     public ClassicsFooter(Context context) {
         super(context);
@@ -27,6 +28,11 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
 
     @Override
     public void onLoading(boolean loading, boolean noMoreData) {
-        setText(noMoreData ? "没有更多数据了" : loading ? "正在加载..." : "上拉加载更多");
+        setText(noMoreData ? noMoreText : loading ? "正在加载..." : "上拉加载更多");
+    }
+
+    /** The text shown once there is no more to load. */
+    public void setNoMoreText(String text) {
+        noMoreText = text;
     }
 }

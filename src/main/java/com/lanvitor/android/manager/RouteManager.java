@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreBaseballFragment;
+import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreBasketballFragment;
+import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreFootballFragment;
+import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreTennisBallFragment;
 import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
 import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
@@ -20,6 +24,9 @@ public class RouteManager {
     private static final Class<?>[] ROUTES = {
             AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
             DataAnalyticsActivity.class, GroupMemberListActivity.class,
+            LiveScoreFootballFragment.class, LiveScoreBasketballFragment.class, LiveScoreBaseballFragment.class,
+            LiveScoreTennisBallFragment.class,
+
     };
 
     public void init(Application application) {

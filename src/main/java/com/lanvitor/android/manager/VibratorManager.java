@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvitor.android.common.baseapp.AppContext;
 
@@ -21,8 +22,23 @@ public class VibratorManager {
     }
 
     /**
+     * A press on any tab of the tab bar vibrates.
+     */
+    public void attachTabVibration(View tabLayout) {
+        if (tabLayout instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) tabLayout;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                attachTabVibration(group.getChildAt(i));
+            }
+        } else if (tabLayout != null) {
+            attachView(tabLayout);
+        }
+    }
+
+    /**
      * Each press on these views vibrates; their own click handling stays as it is.
      */
+
     public void attachView(View... views) {
         for (View view : views) {
             view.setOnTouchListener((v, event) -> {

@@ -10,17 +10,20 @@ import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
 import com.lanvitor.android.common.callback.ApiCallback;
 import com.lanvitor.android.common.callback.LifecycleCallback;
 import com.lanvitor.android.gjty.data.CompanyWheel;
-import com.rxjava.rxlife.RxLife;
+import com.lanvitor.android.gjty.data.IndexHistoryItem;
+import com.lanvitor.android.gjty.data.MatchIndex;
+import com.lanvitor.android.gjty.data.MatchItemBean;
 import com.lanvitor.android1.IStringProcessorImpl;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 import java.util.List;
-
 import java.util.Map;
 
 import capture.utils.SchedulersUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import rxhttp.ObservableCall;
 import rxhttp.RxHttp;
 
 /**
@@ -29,6 +32,29 @@ import rxhttp.RxHttp;
 public class MatchHttpApi extends BaseHttpApi {
     private static final String saveSettingsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String oddsCompaniesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String indexHistoryPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String indexDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String matchDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+
+    private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
+        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * Saves the score settings of one sport type (1, 2, 3 or 5).
+     */
+    public Disposable saveScoreSettings(int sportType, SimpleArrayMap<String, SettingData> settings, final ApiCallback<String> callback) {
+        Map<String, SettingData> values = new HashMap<>();
+        for (int i = 0; i < settings.size(); i++) {
+            values.put(settings.keyAt(i), settings.valueAt(i));
+        }
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + saveSettingsPath))
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(values))
+                .q(String.class), callback);
+    }
 
     /**
      * The odds companies a user can show the odds of.
@@ -41,18 +67,33 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Saves the score settings of one sport type (1, 2, 3 or 5).
+     * One page of a bookmaker's odds changes for a match and index type; with sameHistory, of the
+     * past matches that had the same odds.
      */
-    public Disposable saveScoreSettings(int sportType, SimpleArrayMap<String, SettingData> settings, final ApiCallback<String> callback) {
-        Map<String, SettingData> values = new HashMap<>();
-        for (int i = 0; i < settings.size(); i++) {
-            values.put(settings.keyAt(i), settings.valueAt(i));
-        }
-        return getApi(RxHttp.w(getBaseUrl() + saveSettingsPath))
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(values))
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
-                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    public Disposable getIndexHistory(String matchId, String bookId, int indexType, boolean sameHistory, int page, ApiCallback<List<IndexHistoryItem>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + indexHistoryPath))
+                .a(IStringProcessorImpl.process("", ""), matchId)
+                .a(IStringProcessorImpl.process("", ""), bookId)
+                .a(IStringProcessorImpl.process("", ""), indexType)
+                .a(IStringProcessorImpl.process("", ""), sameHistory ? 1 : 0)
+                .a(IStringProcessorImpl.process("", ""), page)
+                .r(IndexHistoryItem.class), callback);
+    }
+
+    /**
+     * A bookmaker's odds of one type for a match, newest first.
+     */
+    public Disposable getIndexDetail(String matchId, String bookId, String typeId, ApiCallback<List<MatchIndex>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + indexDetailPath))
+                .a(IStringProcessorImpl.process("", ""), matchId)
+                .a(IStringProcessorImpl.process("", ""), bookId)
+                .a(IStringProcessorImpl.process("", ""), typeId)
+                .r(MatchIndex.class), callback);
+    }
+
+    public Disposable getMatchDetail(int matchId, ApiCallback<MatchItemBean> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + matchDetailPath))
+                .a(IStringProcessorImpl.process("", ""), matchId)
+                .q(MatchItemBean.class), callback);
     }
 }

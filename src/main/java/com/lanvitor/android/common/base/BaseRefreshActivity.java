@@ -32,10 +32,13 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         return new ClassicsFooter(this);
     }
 
+    private RefreshFooter refreshFooter;
+
     protected void initRefreshLayout() {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         refreshLayout.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshFooter = getRefreshFooter();
+        refreshLayout.P(refreshFooter);
         initRefreshListener();
     }
 
@@ -50,6 +53,19 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
 
     public void setLoadMoreEnabled(boolean enabled) {
         getRefreshLayout().F(enabled);
+    }
+
+    public void setEnableAutoLoadMore(boolean enabled) {
+        getRefreshLayout().setEnableAutoLoadMore(enabled);
+    }
+
+    /**
+     * The footer's text once there is no more to load; the footer is the one initRefreshLayout set.
+     */
+    public void setFooterText(String text) {
+        if (refreshFooter instanceof ClassicsFooter) {
+            ((ClassicsFooter) refreshFooter).setNoMoreText(text);
+        }
     }
 
     protected void onRefresh() {

@@ -1,13 +1,18 @@
 package com.lanvitor.android.common.livedata;
 
 /**
- * One answer posted to a screen: the data, or the error code and message.
+ * One answer posted to a screen: the data, or the error code and message, with an optional tag
+ * telling which request it answers.
  */
 public class LiveDataResult<T> {
-    private final boolean success;
-    private final T data;
-    private final int code;
-    private final String message;
+    private boolean success;
+    private T data;
+    private int code;
+    private String message;
+    private Object tag;
+
+    public LiveDataResult() {
+    }
 
     private LiveDataResult(boolean success, T data, int code, String message) {
         this.success = success;
@@ -26,6 +31,19 @@ public class LiveDataResult<T> {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public LiveDataResult<T> setTag(Object tag) {
+        this.tag = tag;
+        return this;
     }
 
     public T getData() {

@@ -75,7 +75,16 @@ public class CommonTitleBar extends RelativeLayout {
         return leftImageButton;
     }
 
+    /**
+     * The view at the right that screens use as their own button or toggle: the right text, shown
+     * when the rightText attribute is set. Selected, it shows in the theme colour.
+     */
+    public View getRightCustomView() {
+        return rightTextView;
+    }
+
     public ImageButton getRightImageButton() {
+
         return rightImageButton;
     }
 }

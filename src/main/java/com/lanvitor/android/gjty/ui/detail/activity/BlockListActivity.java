@@ -210,11 +210,11 @@ public class BlockListActivity extends BaseRefreshActivity {
         this.titleContainer.addView(strategy.getTitleView(this, this.titleContainer, this.params.getMatchType()));
 
         this.headView = (IndexHistoryHeadView) findViewById(R.id.layout_head);
-        this.headView.setTypeName(DefaultV.safeString(strategy.getName()) + StringChartEncrypt.typeNameSuffix);
+        this.headView.setTypeName(DefaultV.orEmpty(strategy.getName()) + StringChartEncrypt.typeNameSuffix);
         this.headView.setCompanyName(this.selectedCompany.getBookName());
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         initRefreshLayout();
-        setEnableRefresh(true);
+        setRefreshEnabled(true);
         setEnableAutoLoadMore(false);
         setFooterText(AppUtils.getString(R.string.ah));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -191,7 +191,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void refreshData() {
         loadIndexData();
     }
 
@@ -462,7 +462,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
         selector = findViewById(R.id.selecter);
         recyclerView = findViewById(R.id.recyclerView);
 
-        refreshLayout.J(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.F(false);
         initRefreshLayout();
         layoutManager = new SmoothScrollLayoutManager(mContext);
