@@ -10,6 +10,8 @@ import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
 import com.lanvitor.android.common.callback.ApiCallback;
 import com.lanvitor.android.common.callback.LifecycleCallback;
 import com.lanvitor.android.gjty.data.CompanyWheel;
+import com.lanvitor.android.gjty.data.FilterOdsAllBean;
+
 import com.lanvitor.android.gjty.data.IndexHistoryItem;
 import com.lanvitor.android.gjty.data.MatchIndex;
 import com.lanvitor.android.gjty.data.MatchItemBean;
@@ -35,6 +37,7 @@ public class MatchHttpApi extends BaseHttpApi {
     private static final String indexHistoryPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String indexDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String matchDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String filterRowsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
     private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
         return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
@@ -89,6 +92,18 @@ public class MatchHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), bookId)
                 .a(IStringProcessorImpl.process("", ""), typeId)
                 .r(MatchIndex.class), callback);
+    }
+
+    /**
+     * The rows of a match filter page of the given kind for the matches of a type, status and date.
+     */
+    public Disposable getFilterRows(int filterKind, int filterType, int status, String date, ApiCallback<FilterOdsAllBean> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + filterRowsPath))
+                .a(IStringProcessorImpl.process("", ""), filterKind)
+                .a(IStringProcessorImpl.process("", ""), filterType)
+                .a(IStringProcessorImpl.process("", ""), status)
+                .a(IStringProcessorImpl.process("", ""), date)
+                .q(FilterOdsAllBean.class), callback);
     }
 
     public Disposable getMatchDetail(int matchId, ApiCallback<MatchItemBean> callback) {

@@ -314,15 +314,15 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
      */
     private void setupRefreshLayout() {
         //是否启用下拉刷新功能
-        smartRefreshLayout.a(isRefreshEnabled());
+        smartRefreshLayout.setEnableRefresh(isRefreshEnabled());
         setEmptyUseTemplate(false);
         setEmptyFullScreen(false);
         //是否启用上拉加载功能
-        smartRefreshLayout.G(isLoadMoreEnabled());
+        smartRefreshLayout.F(isLoadMoreEnabled());
         //判断上拉数据true 没有更多数据 false已给数据
-        smartRefreshLayout.I(isNoMoreData());
+        smartRefreshLayout.setNoMoreData(isNoMoreData());
         //是否自动刷新
-        smartRefreshLayout.H(isAutoRefresh());
+        smartRefreshLayout.setEnableAutoLoadMore(isAutoRefresh());
         //下拉刷新头
         smartRefreshLayout.R(getRefreshHeader());
         //下拉加载footer
@@ -330,7 +330,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
         // isAutoRefresh returns false in this class, so this runs only when a subclass overrides
         // it.
         if (isAutoRefresh()) {
-            smartRefreshLayout.I(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
     }
 

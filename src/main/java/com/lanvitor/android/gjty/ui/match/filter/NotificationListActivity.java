@@ -157,7 +157,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         okButton.setOnClickListener(this);
         viewPager.addOnPageChangeListener(this);
         backButton.setOnClickListener(this::onBackClicked);
-        VibratorManager.INSTANCE.bindClickVibrate(okButton);
+        VibratorManager.INSTANCE.attachView(okButton);
     }
 
     @Override
@@ -167,18 +167,18 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
 
     @Override
     protected void initImmersionBar() {
-        if(SkinUpdateManager.getInstance().isNightMode()){
+        if(SkinUpdateManager.getInstance().isDarkMode()){
             ImmersionBar.with(this)
-                    .i0(R.color.transparent)
-                    .k0(false)
-                    .Q(com.lanvitor.android.baselib.R.color.color_181920)
-                    .H();
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(com.lanvitor.android.baselib.R.color.color_181920)
+                    .init();
         }else {
             ImmersionBar.with(this)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 
