@@ -36,6 +36,12 @@ public class Postcard {
         return this;
     }
 
+    public Postcard with(Bundle bundle) {
+        extras.putAll(bundle);
+        return this;
+    }
+
+
     public Object navigation() {
         return navigation(null);
     }

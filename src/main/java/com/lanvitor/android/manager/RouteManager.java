@@ -2,12 +2,17 @@ package com.lanvitor.android.manager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreBaseballFragment;
 import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreBasketballFragment;
 import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreFootballFragment;
 import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreTennisBallFragment;
+import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
+import com.lanvitor.android.gjty.ui.match.score.activity.AppVersionActivity;
+import com.lanvitor.android.gjty.ui.match.score.activity.LiveCategoryActivity;
+import com.lanvitor.android.gjty.ui.match.score.activity.WReActivity;
 import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
 import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
@@ -25,7 +30,8 @@ public class RouteManager {
             AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
             DataAnalyticsActivity.class, GroupMemberListActivity.class,
             LiveScoreFootballFragment.class, LiveScoreBasketballFragment.class, LiveScoreBaseballFragment.class,
-            LiveScoreTennisBallFragment.class,
+            LiveScoreTennisBallFragment.class, LiveCategoryActivity.class, AccNotActivity.class, AppVersionActivity.class,
+            WReActivity.class,
 
     };
 
@@ -46,4 +52,12 @@ public class RouteManager {
     public static void navigate(Activity activity, String path) {
         ARouter.getInstance().build(path).navigation(activity);
     }
+
+    /**
+     * Opens the route with the bundle as its extras.
+     */
+    public static void startActivity(Activity activity, Bundle bundle, String path) {
+        ARouter.getInstance().build(path).with(bundle).navigation(activity);
+    }
+
 }

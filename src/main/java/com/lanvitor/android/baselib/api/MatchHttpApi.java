@@ -3,7 +3,13 @@ package com.lanvitor.android.baselib.api;
 import androidx.collection.SimpleArrayMap;
 
 import com.google.gson.Gson;
+import com.lanvitor.android.baselib.api.data.AttentionResultBean;
+import com.lanvitor.android.baselib.api.data.LeagueInfo;
+import com.lanvitor.android.baselib.api.data.MatchLibSeason;
 import com.lanvitor.android.baselib.data.SettingData;
+import com.lanvitor.android.baselib.entity.MatchLib;
+import com.lanvitor.android.baselib.entity.MatchLibGroup;
+
 import com.lanvitor.android.common.api.BaseHttpApi;
 import com.lanvitor.android.common.api.OnError;
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
@@ -13,6 +19,8 @@ import com.lanvitor.android.gjty.data.CompanyWheel;
 import com.lanvitor.android.gjty.data.FilterOdsAllBean;
 
 import com.lanvitor.android.gjty.data.IndexHistoryItem;
+import com.lanvitor.android.gjty.data.LeagueRankItem;
+
 import com.lanvitor.android.gjty.data.MatchIndex;
 import com.lanvitor.android.gjty.data.MatchItemBean;
 import com.lanvitor.android1.IStringProcessorImpl;
@@ -38,6 +46,17 @@ public class MatchHttpApi extends BaseHttpApi {
     private static final String indexDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String matchDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String filterRowsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String followLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String saveFollowLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String leagueGroupsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String eSportLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String hotLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String leagueInfoPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String seasonListPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String followLeaguePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String unfollowLeaguePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String leagueRankPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String searchLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
     private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
         return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
@@ -106,7 +125,88 @@ public class MatchHttpApi extends BaseHttpApi {
                 .q(FilterOdsAllBean.class), callback);
     }
 
-    public Disposable getMatchDetail(int matchId, ApiCallback<MatchItemBean> callback) {
+    /**
+     * The competitions the user follows, in the user's order.
+     */
+    public Disposable getFollowLeagues(ApiCallback<List<MatchLib>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + followLeaguesPath))
+                .r(MatchLib.class), callback);
+    }
+
+    public Disposable saveFollowLeagues(List<Long> tournamentIds, ApiCallback<String> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + saveFollowLeaguesPath))
+                .a(IStringProcessorImpl.process("", ""), tournamentIds)
+                .q(String.class), callback);
+    }
+
+    /**
+     * The catalog of one sport tab (0 football, 1 basketball) and region tab.
+     */
+    public Disposable getLeagueGroups(int sportTab, int regionTab, ApiCallback<List<MatchLibGroup>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueGroupsPath))
+                .a(IStringProcessorImpl.process("", ""), sportTab)
+                .a(IStringProcessorImpl.process("", ""), regionTab)
+                .r(MatchLibGroup.class), callback);
+    }
+
+    public Disposable getESportLeagues(int sportCode, ApiCallback<List<MatchLibGroup>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + eSportLeaguesPath))
+                .a(IStringProcessorImpl.process("", ""), sportCode)
+                .r(MatchLibGroup.class), callback);
+    }
+
+    /**
+     * The hot competitions of a category ("1" football, "2" basketball).
+     */
+    public Disposable getHotLeagues(String category, ApiCallback<List<MatchLib>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + hotLeaguesPath))
+                .a(IStringProcessorImpl.process("", ""), category)
+                .r(MatchLib.class), callback);
+    }
+
+    public Disposable getLeagueInfo(String leagueId, ApiCallback<LeagueInfo> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueInfoPath))
+                .a(IStringProcessorImpl.process("", ""), leagueId)
+                .q(LeagueInfo.class), callback);
+    }
+
+    public Disposable getSeasonList(String leagueId, ApiCallback<List<MatchLibSeason>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + seasonListPath))
+                .a(IStringProcessorImpl.process("", ""), leagueId)
+                .r(MatchLibSeason.class), callback);
+    }
+
+    /**
+     * Follows (follow true) or unfollows a league of a sport.
+     */
+    public Disposable followLeague(boolean follow, String leagueId, int sportType, ApiCallback<AttentionResultBean> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + (follow ? followLeaguePath : unfollowLeaguePath)))
+                .a(IStringProcessorImpl.process("", ""), leagueId)
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .q(AttentionResultBean.class), callback);
+    }
+
+    /**
+     * A standings table: of a league ("league") or season ("season"), or a world ranking ("world",
+     * by ranking type).
+     */
+    public Disposable getRank(String kind, String id, ApiCallback<List<LeagueRankItem>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueRankPath))
+                .a(IStringProcessorImpl.process("", ""), kind)
+                .a(IStringProcessorImpl.process("", ""), id)
+                .r(LeagueRankItem.class), callback);
+    }
+
+    public Disposable searchLeagues(String keyword, LifecycleCallback<List<MatchLib>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + searchLeaguesPath))
+                .a(IStringProcessorImpl.process("", ""), keyword)
+                .r(MatchLib.class).d(RxLife.d(callback.getOwner()))
+                .b(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    public Disposable getMatchDetail(
+int matchId, ApiCallback<MatchItemBean> callback) {
         return subscribe(getApi(RxHttp.u(getBaseUrl() + matchDetailPath))
                 .a(IStringProcessorImpl.process("", ""), matchId)
                 .q(MatchItemBean.class), callback);

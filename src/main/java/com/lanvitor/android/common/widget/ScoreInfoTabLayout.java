@@ -10,6 +10,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+
 /**
  * The tabs of a match's pages, one per page title of the pager's adapter. The current tab is
  * backed with the selected indicator, the others with the unselected one.
@@ -30,14 +34,25 @@ public class ScoreInfoTabLayout extends LinearLayout {
         snapOnTabClick = snap;
     }
 
+    /**
+     * One tab per page, titled by the adapter's page titles.
+     */
     public void setViewPager(ViewPager pager) {
+        PagerAdapter adapter = pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(String.valueOf(adapter.getPageTitle(i)));
+        }
+        setViewPager(pager, titles);
+    }
+
+    public void setViewPager(ViewPager pager, List<String> titles) {
         viewPager = pager;
         removeAllViews();
-        PagerAdapter adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
+            tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position, !snapOnTabClick));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));

@@ -61,7 +61,16 @@ public class PlaceholderView extends FrameLayout {
         show(errorView);
     }
 
+    /**
+     * Back to hidden, with the default empty image.
+     */
+    public void reset() {
+        emptyImage.setImageResource(R.drawable.ic_placeholder_empty);
+        show(null);
+    }
+
     public void setEmptyImage(int resId) {
+
         emptyImage.setImageResource(resId);
     }
 

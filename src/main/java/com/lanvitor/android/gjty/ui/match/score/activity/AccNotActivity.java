@@ -452,12 +452,12 @@ public class AccNotActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar barConfig = ImmersionBar.r0(this);
+        ImmersionBar barConfig = ImmersionBar.with(this);
 
-        if (SkinUpdateManager.getInstance().isNightMode()) {
-            barConfig.l0(false, 0.5f).i0(com.lanvitor.android.gjty.R.color.transparent).Q(com.lanvitor.android.baselib.R.color.transparent).H();
+        if (SkinUpdateManager.getInstance().isDarkMode()) {
+            barConfig.statusBarDarkFont(false, 0.5f).statusBarColor(com.lanvitor.android.gjty.R.color.transparent).navigationBarColor(com.lanvitor.android.baselib.R.color.transparent).init();
         } else {
-            barConfig.i0(getStatusBarColor()).i0(com.lanvitor.android.gjty.R.color.transparent).Q(com.lanvitor.android.baselib.R.color.transparent).H();
+            barConfig.statusBarColor(getStatusBarColor()).statusBarColor(com.lanvitor.android.gjty.R.color.transparent).navigationBarColor(com.lanvitor.android.baselib.R.color.transparent).init();
         }
 
     }
@@ -605,12 +605,12 @@ public class AccNotActivity extends BaseRefreshActivity {
      * 设置状态栏颜色
      */
     private void applyStatusBarColor(int statusBarColor) {
-        ImmersionBar barConfig = ImmersionBar.r0(this);
+        ImmersionBar barConfig = ImmersionBar.with(this);
         // Only the resource passed differs between night and day mode.
-        if (SkinUpdateManager.getInstance().isNightMode()) {
-            barConfig.k0(false).i(true).j0(statusBarColor).Q(R.color.color_181920).S(true).H();
+        if (SkinUpdateManager.getInstance().isDarkMode()) {
+            barConfig.statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).statusBarColorInt(statusBarColor).navigationBarColor(R.color.color_181920).navigationBarDarkIcon(true).init();
         } else {
-            barConfig.k0(false).i(true).j0(statusBarColor).Q(R.color.white).S(true).H();
+            barConfig.statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).statusBarColorInt(statusBarColor).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
         }
     }
 

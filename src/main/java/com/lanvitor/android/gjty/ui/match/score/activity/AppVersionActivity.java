@@ -152,7 +152,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
         });
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int position, String title) {
+            public void onClicked(View view, int position, String title) {
                 // Title bar position 2 closes the screen and 4 opens search; other positions are
                 // ignored.
                 if (position == 2) {
@@ -181,7 +181,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
             public void onClick(View view) {
                 //点击fifa排行
                 ARouter.getInstance().build("/SCORE/WReActivity")
-                        .O("type", WReActivity.RankType.FIFA)
+                        .withInt("type", WReActivity.RankType.FIFA)
                         .navigation(mContext);
 
             }
@@ -191,7 +191,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/SCORE/WReActivity")
-                        .O("type", WReActivity.RankType.CLUB)
+                        .withInt("type", WReActivity.RankType.CLUB)
                         .navigation(mContext);
 
 
@@ -202,7 +202,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/SCORE/WReActivity")
-                        .O("type", WReActivity.RankType.FIBA)
+                        .withInt("type", WReActivity.RankType.FIBA)
                         .navigation(mContext);
             }
         });
@@ -234,7 +234,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                     setEditMode2(false);
                     showToastMsgLong("操作成功");
                     deleteLibViewModel.updateLocalFollowList(dragAdapter.getData());
-                    HotScheduleManager.updateFollowMatches(dragAdapter.getData());
+                    HotScheduleManager.saveCacheList(dragAdapter.getData());
                 } else {
                     showToastMsgLong("操作失败");
                 }

@@ -96,16 +96,16 @@ public class LiveCategoryActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(com.lanvitor.android.gjty.R.color.transparent)
-                    .Q(com.lanvitor.android.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.lanvitor.android.gjty.R.color.transparent)
+                    .navigationBarColor(com.lanvitor.android.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.lanvitor.android.gjty.R.color.transparent)
-                    .Q(com.lanvitor.android.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.lanvitor.android.gjty.R.color.transparent)
+                    .navigationBarColor(com.lanvitor.android.baselib.R.color.transparent)
+                    .init();
         }
     }
 

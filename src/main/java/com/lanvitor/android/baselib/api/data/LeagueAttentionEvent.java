@@ -1,0 +1,7 @@
+package com.lanvitor.android.baselib.api.data;
+
+/**
+ * A league was followed or unfollowed.
+ */
+public class LeagueAttentionEvent {
+}
