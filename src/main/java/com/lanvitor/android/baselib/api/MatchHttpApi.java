@@ -7,6 +7,9 @@ import com.lanvitor.android.baselib.api.data.AttentionResultBean;
 import com.lanvitor.android.baselib.api.data.LeagueInfo;
 import com.lanvitor.android.baselib.api.data.MatchLibSeason;
 import com.lanvitor.android.baselib.data.SettingData;
+import com.lanvitor.android.baselib.data.match.FollowedResultBean;
+import com.lanvitor.android.baselib.data.match.MatchScheduleListItemBean;
+
 import com.lanvitor.android.baselib.entity.MatchLib;
 import com.lanvitor.android.baselib.entity.MatchLibGroup;
 
@@ -57,6 +60,9 @@ public class MatchHttpApi extends BaseHttpApi {
     private static final String unfollowLeaguePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String leagueRankPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String searchLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String followedMatchesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String followMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String cancelFollowMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
     private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
         return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
@@ -203,6 +209,35 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(MatchLib.class).d(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * The followed matches of a sport on a date; scoreType 1 all, 2 the important ones.
+     */
+    public Disposable getFollowedMatches(int sportType, int scoreType, int leagueId, String date, ApiCallback<List<MatchScheduleListItemBean>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + followedMatchesPath))
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .a(IStringProcessorImpl.process("", ""), scoreType)
+                .a(IStringProcessorImpl.process("", ""), leagueId)
+                .a(IStringProcessorImpl.process("", ""), date)
+                .r(MatchScheduleListItemBean.class), callback);
+    }
+
+    public Disposable followMatch(int matchId, int sportType, String leagueId, long matchTime, int status, ApiCallback<FollowedResultBean> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + followMatchPath))
+                .a(IStringProcessorImpl.process("", ""), matchId)
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .a(IStringProcessorImpl.process("", ""), leagueId)
+                .a(IStringProcessorImpl.process("", ""), matchTime)
+                .a(IStringProcessorImpl.process("", ""), status)
+                .q(FollowedResultBean.class), callback);
+    }
+
+    public Disposable cancelFollowMatch(int matchId, int sportType, ApiCallback<String> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + cancelFollowMatchPath))
+                .a(IStringProcessorImpl.process("", ""), matchId)
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .q(String.class), callback);
     }
 
     public Disposable getMatchDetail(

@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     }
 
     @Override
-    protected void onPullRefresh() {
+    protected void refreshData() {
         followedVM.loadFollowedMatches(sportType, getScoreType(), -1, RefreshType.PULL_LOADING, selectedDate);
     }
 
@@ -364,6 +364,12 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
         return placeholderView;
     }
 
+    @Override
+    public com.scwang.smartrefresh.layout.SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+
     /**
      * Full-page loading for the current selectedDate; used whenever the date changes.
      */
@@ -382,7 +388,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     protected void initData() {
         showPageLoading();
         // selectedDate must be set before both the load and setDates, which use it.
-        selectedDate = TimeUtils.getTodayDate();
+        selectedDate = TimeUtils.getCurrentDate();
         followedVM.loadFollowedMatches(sportType, getScoreType(), -1, RefreshType.LOADING, selectedDate);
         // The header dates come from dateRangeBefore (4) and dateRangeAfter (7).
         List<FilterHeaderView.MatchDateBean> matchDates = ScoreListUtil.buildMatchDates(dateRangeBefore, dateRangeAfter);

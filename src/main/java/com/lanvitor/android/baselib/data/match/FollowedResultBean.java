@@ -1,0 +1,9 @@
+package com.lanvitor.android.baselib.data.match;
+
+/**
+ * The match just followed.
+ */
+public class FollowedResultBean {
+    public int matchId;
+    public int sportType;
+}

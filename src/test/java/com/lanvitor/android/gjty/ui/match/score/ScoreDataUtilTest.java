@@ -1,0 +1,32 @@
+package com.lanvitor.android.gjty.ui.match.score;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.lanvitor.android.gjty.data.MatchScheduleScoreBean;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+public class ScoreDataUtilTest {
+
+    @Test
+    public void rowsSortGoingFirstAndCountByType() {
+        List<MultiItemEntity> rows = new ArrayList<>();
+        for (int type : new int[]{3, 1, 2, 7, 1, 2}) {
+            rows.add(new MatchScheduleScoreBean(type, null));
+        }
+        MultiItemEntity firstGoing = rows.get(2);
+        ScoreDataUtil.sortByDataType(rows);
+        List<Integer> types = new ArrayList<>();
+        rows.forEach(row -> types.add(((MatchScheduleScoreBean) row).dataType));
+        assertEquals(Arrays.asList(2, 2, 1, 1, 3, 7), types);
+        assertEquals(firstGoing, rows.get(0));
+        assertArrayEquals(new int[]{6, 2, 2, 1, 0}, ScoreDataUtil.countDataTypes(rows));
+        assertArrayEquals(new int[]{0, 0, 0, 0, 0}, ScoreDataUtil.countDataTypes(null));
+    }
+}
