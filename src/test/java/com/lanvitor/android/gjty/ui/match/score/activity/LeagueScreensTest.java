@@ -105,7 +105,7 @@ public class LeagueScreensTest {
         AccNotActivity activity = openLeague(1, Map.of("cnName", "英超", "enName", "Premier League", "teamNum", "20",
                         "playerValue", "90亿", "leagueColor", "1A2B3C", "followFlag", 0),
                 List.of(Map.of("seasonId", "s1", "seasonName", "2025"), Map.of("seasonId", "s2", "seasonName", "2024")));
-        Backend.until(() -> text(activity, R.id.tv_detail_title_season_name).equals("2024"));
+        Backend.until(() -> text(activity, R.id.tv_detail_title_season_name).equals("2024") && text(activity, R.id.tv_match_lib_detail_cn_name).equals("英超"));
         assertEquals("英超", text(activity, R.id.tv_match_lib_detail_cn_name));
         assertEquals("球队20", text(activity, R.id.tv_match_lib_detail_team_num));
         assertEquals("球员--", text(activity, R.id.tv_match_lib_detail_player_num));
@@ -137,9 +137,11 @@ public class LeagueScreensTest {
         AccNotActivity activity = openLeague(2, Map.of("cnName", "NBA", "followFlag", 0), List.of(Map.of("seasonId", "s2", "seasonName", "2024")));
         backend.ok(List.of());
 
-        Backend.until(() -> text(activity, R.id.tv_match_lib_attention_text).equals("添加"));
+        ViewPager pager = activity.findViewById(R.id.vp_match_lib_container);
+        Backend.until(() -> text(activity, R.id.tv_match_lib_attention_text).equals("添加") && pager.getAdapter() != null);
         assertEquals("外援--人", text(activity, R.id.tv_match_lib_detail_worth));
-        assertEquals(4, ((ViewPager) activity.findViewById(R.id.vp_match_lib_container)).getAdapter().getCount());
+
+        assertEquals(4, pager.getAdapter().getCount());
         List<LeagueAttentionEvent> changes = new ArrayList<>();
         LiveEventBus.get("KEY_MATCH_LIB_LEAGUE_ATTENTION", LeagueAttentionEvent.class).observeForever(changes::add);
         backend.take();
