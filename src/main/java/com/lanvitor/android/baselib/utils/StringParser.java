@@ -13,8 +13,20 @@ public class StringParser {
     }
 
     /**
+     * The whole number in value; 0 when it holds none.
+     */
+    public static int toInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
      * The whole number in value, or the one in defValue when value holds none.
      */
+
     public static int parse(String value, String defValue) {
         try {
             return Integer.parseInt(value.trim());

@@ -1,5 +1,6 @@
 package com.lanvitor.android.common.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -10,7 +11,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.R;
+
 
 /**
  * The app's title bar: a back button on the left, the title in the centre, and an optional text
@@ -65,6 +68,15 @@ public class CommonTitleBar extends RelativeLayout {
 
     public TextView getCenterTextView() {
         return centerTextView;
+    }
+
+    /**
+     * The status bar over the screen: mode 1 for a dark skin (light icons), 0 for a light one.
+     */
+    public void setStatusBarMode(int mode) {
+        if (getContext() instanceof Activity) {
+            ImmersionBar.with((Activity) getContext()).statusBarDarkFont(mode == 0).init();
+        }
     }
 
     public void setCenterTitle(String title) {

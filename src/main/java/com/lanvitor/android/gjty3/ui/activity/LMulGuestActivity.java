@@ -14,7 +14,7 @@ public class LMulGuestActivity extends SystemBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_score_setting;
+        return R.layout.activity_text;
     }
 
     @Override

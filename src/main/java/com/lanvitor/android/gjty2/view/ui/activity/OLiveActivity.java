@@ -199,18 +199,18 @@ public class OLiveActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         //重写状态栏
-        if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.r0(this)
-                    .i0(com.lanvitor.android.gjty1.R.color.transparent)
-                    .k0(false)
-                    .Q(com.lanvitor.android.baselib.R.color.color_181920)
-                    .H();
+        if (SkinUpdateManager.getInstance().isDarkMode()) {
+            ImmersionBar.with(this)
+                    .statusBarColor(com.lanvitor.android.gjty1.R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(com.lanvitor.android.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 

@@ -93,8 +93,9 @@ public class PostDetailActivity extends BaseRefreshActivity {
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.rvSubscribe);
-        refreshLayout.P(getRefreshHeader());
-        com.lanvitor.android.gjty1.R(getRefreshFooter());
+        refreshLayout.P(getRefreshFooter());
+        refreshLayout.R(getRefreshHeader());
+
         initRefreshListener();
         setRefreshEnabled(true);
         // Load-more starts disabled, so only refresh is reachable from the layout at first.
@@ -107,7 +108,7 @@ public class PostDetailActivity extends BaseRefreshActivity {
         adapter = new SubscribeAdapter(listdata);
         recyclerView.setAdapter(adapter);
 
-        if (SkinUpdateManager.getInstance().isNightMode()) {
+        if (SkinUpdateManager.getInstance().isDarkMode()) {
             titleBar.setStatusBarMode(1);
         } else {
             titleBar.setStatusBarMode(0);

@@ -74,12 +74,12 @@ public class PubArtActivity extends SystemBarActivity {
         if (intent != null) {
             fromPublish = intent.getBooleanExtra("from", false);
         }
-        getViewById(R.id.view_title_bot_line).setVisibility(View.VISIBLE);
+        findView(R.id.view_title_bot_line).setVisibility(View.VISIBLE);
 
-        StatusBarHeightUtil.setStatusBarHeight(getViewById(R.id.status_bar_new_tag), getStatusHeight());
+        StatusBarHeightUtil.setStatusBarHeight(findView(R.id.status_bar_new_tag), getStatusHeight());
 
-        getViewById(R.id.rl_right_sure).setVisibility(View.GONE);
-        ((TextView) getViewById(R.id.title_bar_title)).setText(getResources().getString(R.string.publish_success));
+        findView(R.id.rl_right_sure).setVisibility(View.GONE);
+        ((TextView) findView(R.id.title_bar_title)).setText(getResources().getString(R.string.publish_success));
 
         scheduleAutoFinish();
     }
@@ -122,7 +122,7 @@ public class PubArtActivity extends SystemBarActivity {
     }
 
     private void bindBackClick() {
-        getViewById(R.id.rl_left_back).setOnClickListener(new OnMultiClickListener() {
+        findView(R.id.rl_left_back).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // FinishMatchEvent is posted before finishing, as on the auto-close path.
@@ -135,7 +135,7 @@ public class PubArtActivity extends SystemBarActivity {
     }
 
     private void bindAgainButtons() {
-        getViewById(R.id.btn_publish_mtl_again).setOnClickListener(new OnMultiClickListener() {
+        findView(R.id.btn_publish_mtl_again).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // The flag is set before finish so the pending timer neither posts
@@ -150,7 +150,7 @@ public class PubArtActivity extends SystemBarActivity {
             }
         });
 
-        getViewById(R.id.btn_scan_mtl_again).setOnClickListener(new OnMultiClickListener() {
+        findView(R.id.btn_scan_mtl_again).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // The flag stops the timer, so this page stays open behind the detail screen.

@@ -1,0 +1,56 @@
+package com.lanvitor.android.gjty2.model.api;
+
+import com.lanvitor.android.common.api.BaseHttpApi;
+import com.lanvitor.android.common.api.OnError;
+import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
+import com.lanvitor.android.common.callback.ApiCallback;
+import com.lanvitor.android.gjty2.model.entity.FocusListBean;
+import com.lanvitor.android1.IStringProcessorImpl;
+
+import java.util.List;
+
+import capture.utils.SchedulersUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import rxhttp.ObservableCall;
+import rxhttp.RxHttp;
+
+/**
+ * Requests of the material (expert) screens.
+ */
+public class MaterialHttpApi extends BaseHttpApi {
+    private static final String subscribePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String attentionPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String searchExpertPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+
+    protected static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
+        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * One page of the experts the user follows.
+     */
+    public Disposable getSubscribeList(int page, ApiCallback<List<FocusListBean.FocusBean>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + subscribePath))
+                .a(IStringProcessorImpl.process("", ""), page)
+                .r(FocusListBean.FocusBean.class), callback);
+    }
+
+    /**
+     * Follows (follow true) or unfollows a user.
+     */
+    public Disposable attention(long userId, boolean follow, ApiCallback<String> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + attentionPath))
+                .a(IStringProcessorImpl.process("", ""), userId)
+                .a(IStringProcessorImpl.process("", ""), follow ? 1 : 0)
+                .q(String.class), callback);
+    }
+
+    public Disposable searchExperts(String nickname, ApiCallback<List<FocusListBean.FocusBean>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + searchExpertPath))
+                .a(IStringProcessorImpl.process("", ""), nickname)
+                .r(FocusListBean.FocusBean.class), callback);
+    }
+}
