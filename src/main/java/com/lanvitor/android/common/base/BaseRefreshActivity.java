@@ -68,7 +68,13 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         }
     }
 
+    /** Ends the pull-to-refresh that is running. */
+    public void finishRefresh() {
+        getRefreshLayout().p();
+    }
+
     protected void onRefresh() {
+
         refreshData();
     }
 

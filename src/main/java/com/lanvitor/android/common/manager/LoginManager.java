@@ -38,7 +38,14 @@ public class LoginManager {
         return userInfo == null ? null : userInfo.getUserAnchor();
     }
 
+    /** The phone area code of the logged-in user, "" when logged out. */
+    public static String getAreaCode() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null || userInfo.getAreaNo() == null ? "" : userInfo.getAreaNo();
+    }
+
     public static boolean isLogin() {
+
         return getUserInfo() != null;
     }
 

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Shows an image from the web or the device in an ImageView. A web image is fetched off the main
+ * Shows an image from the web or the device (a file path or Uri) in an ImageView. A web image is fetched off the main
  * thread; one that fails to load leaves the view as it was.
  */
 public class ImgLoadUtil {
@@ -25,10 +25,16 @@ public class ImgLoadUtil {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!url.startsWith("http")) {
-            view.setImageURI(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
             return;
         }
+        if (!url.startsWith("http")) {
+            view.setImageURI(uri);
+            return;
+        }
+
         Observable.fromCallable(() -> {
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());

@@ -5,6 +5,11 @@ import java.math.RoundingMode;
 
 public class StringUtils {
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+
     /**
      * An amount with two decimals, "123.45"; anything that is no number gives "0.00".
      */

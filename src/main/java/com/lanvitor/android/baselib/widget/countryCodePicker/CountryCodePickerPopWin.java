@@ -15,6 +15,10 @@ import android.widget.TextView;
 import com.lanvitor.android.baselib.R;
 import com.lanvitor.android.baselib.data.UserAreaNo;
 
+import java.util.Arrays;
+import java.util.List;
+
+
 /**
  * A bottom sheet listing the countries and regions the app takes phone numbers from. Confirm hands
  * the one picked (China until another is tapped) to the listener.
@@ -55,6 +59,10 @@ public class CountryCodePickerPopWin extends PopupWindow {
             dismiss();
             builder.listener.onCodePicked(AREAS[selected]);
         });
+    }
+
+    public List<UserAreaNo> getCountryCodeList() {
+        return Arrays.asList(AREAS);
     }
 
     public void showPopWin(Activity activity) {

@@ -1,13 +1,19 @@
 package com.lanvitor.android.gjty2.model.api;
 
+import com.google.gson.Gson;
 import com.lanvitor.android.common.api.BaseHttpApi;
 import com.lanvitor.android.common.api.OnError;
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
 import com.lanvitor.android.common.callback.ApiCallback;
+import com.lanvitor.android.gjty1.ui.auth.data.PhoneCodeGetEvent;
+import com.lanvitor.android.gjty1.ui.auth.data.SpecialAuthSubmitBean;
+import com.lanvitor.android.gjty1.ui.auth.data.SpecialReviewBean;
 import com.lanvitor.android.gjty2.model.entity.FocusListBean;
 import com.lanvitor.android1.IStringProcessorImpl;
 
+import java.io.File;
 import java.util.List;
+
 
 import capture.utils.SchedulersUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,6 +28,9 @@ public class MaterialHttpApi extends BaseHttpApi {
     private static final String subscribePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String attentionPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String searchExpertPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String materialAuthPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String submitAuthPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String authCodePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
     protected static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
         return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
@@ -46,6 +55,34 @@ public class MaterialHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), userId)
                 .a(IStringProcessorImpl.process("", ""), follow ? 1 : 0)
                 .q(String.class), callback);
+    }
+
+    /**
+     * The user's authentication forms of a type, the latest first; none before the first submit.
+     */
+    public Disposable getMaterialAuth(int type, ApiCallback<List<SpecialReviewBean>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + materialAuthPath))
+                .a(IStringProcessorImpl.process("", ""), type)
+                .r(SpecialReviewBean.class), callback);
+    }
+
+    /**
+     * Sends the form with the images to upload (the ID photo first).
+     */
+    public Disposable submitAuthForm(List<File> files, SpecialReviewBean bean, ApiCallback<SpecialAuthSubmitBean> callback) {
+        RxHttp request = getApi(RxHttp.v(getBaseUrl() + submitAuthPath))
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJson(bean));
+        for (File file : files) {
+            request.f(IStringProcessorImpl.process("", ""), file);
+        }
+        return subscribe(request.q(SpecialAuthSubmitBean.class), callback);
+    }
+
+    public Disposable sendAuthCode(String phone, String areaCode, ApiCallback<PhoneCodeGetEvent> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + authCodePath))
+                .a(IStringProcessorImpl.process("", ""), phone)
+                .a(IStringProcessorImpl.process("", ""), areaCode)
+                .q(PhoneCodeGetEvent.class), callback);
     }
 
     public Disposable searchExperts(String nickname, ApiCallback<List<FocusListBean.FocusBean>> callback) {

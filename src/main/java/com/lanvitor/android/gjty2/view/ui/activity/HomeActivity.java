@@ -50,12 +50,12 @@ import com.lanvitor.android.gjty1.ui.auth.data.PhoneCodeGetEvent;
 import com.lanvitor.android.gjty1.ui.auth.data.SpecialAuthSubmitBean;
 import com.lanvitor.android.gjty1.ui.auth.data.SpecialReviewBean;
 import com.lanvitor.android.gjty1.ui.auth.utils.DigitUtil;
-import com.lanvitor.android.gjty1.ui.auth.utils.SpecialAuthUtils;
 import com.lanvitor.android.gjty1.ui.auth.widget.SpecialSamplePhotoDialog;
 import com.lanvitor.android.gjty1.widget.GridSpacingItemDecoration;
 import com.lanvitor.android.gjty2.model.entity.MaterialMatchSelectParams;
 import com.lanvitor.android.gjty2.model.vm.MaterialAuthVM;
 import com.lanvitor.android.manager.VibratorManager;
+import com.lanvitor.android.user.utils.UserLoginUtils;
 import com.lanvitor.android.wrap.AlbumVideoCall;
 import com.lanvitor.android.wrap.AlbumVideoWrap;
 import com.player.util.ToastUtils;
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseRefreshActivity {
      */
     private String realPhone;
     private CountryCodePickerPopWin countryPicker = null;
-    private SpecialAuthUtils authUtils = SpecialAuthUtils.Companion.a();
+    private UserLoginUtils authUtils = new UserLoginUtils();
     private List<File> uploadFiles = new ArrayList<>();
     private List<File> pendingFiles = new ArrayList<>();
     private MaterialAuthVM authViewModel;
@@ -151,14 +151,14 @@ public class HomeActivity extends BaseRefreshActivity {
      * is and hides stateButton. Any other value shows the panel with no image or text change.
      */
     private void showReviewStatus(int status) {
-        centerTitleView.setText(AppUtils.z(R.string.q4));
+        centerTitleView.setText(AppUtils.getString(R.string.q4));
         authStateLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
         switch (status) {
             case 0:
                 //0、审核中；
                 stateImage.setImageResource(R.drawable.c0w);
-                stateText.setText(AppUtils.z(R.string.qb));
+                stateText.setText(AppUtils.getString(R.string.qb));
                 authingText.setVisibility(View.VISIBLE);
                 stateButton.setVisibility(View.GONE);
                 break;
@@ -166,20 +166,20 @@ public class HomeActivity extends BaseRefreshActivity {
                 //1、审核成功；
                 submitType = "update";
                 stateImage.setImageResource(R.drawable.frk);
-                stateText.setText(AppUtils.z(R.string.qh));
+                stateText.setText(AppUtils.getString(R.string.qh));
                 authingText.setVisibility(View.GONE);
                 stateButton.setVisibility(View.VISIBLE);
-                stateButton.setText(AppUtils.z(R.string.q6));
+                stateButton.setText(AppUtils.getString(R.string.q6));
                 break;
             case 2:
                 //2、审核失败
                 submitType = "update";
 
                 stateImage.setImageResource(R.drawable.cg9);
-                stateText.setText(AppUtils.z(R.string.qy));
+                stateText.setText(AppUtils.getString(R.string.qy));
                 authingText.setVisibility(View.GONE);
                 stateButton.setVisibility(View.VISIBLE);
-                stateButton.setText(AppUtils.z(R.string.qj));
+                stateButton.setText(AppUtils.getString(R.string.qj));
                 break;
         }
 
@@ -187,13 +187,13 @@ public class HomeActivity extends BaseRefreshActivity {
 
 
     private void fillReviewData() {
-        centerTitleView.setText(AppUtils.z(R.string.qk));
+        centerTitleView.setText(AppUtils.getString(R.string.qk));
         nameInput.setText(reviewBean.getName());
         idCardInput.setText(reviewBean.getIdCard());
         bankCardInput.setText(reviewBean.getBankCard());
         bankNameInput.setText(reviewBean.getBankName());
 
-        ImgLoadUtil.p(HomeActivity.this, reviewBean.getIdUrl(), authPhotoView);
+        ImgLoadUtil.loadImage(HomeActivity.this, reviewBean.getIdUrl(), authPhotoView);
         // The remote ID photo is kept as a uri with an empty path, so submitAuthForm sends it as
         // idUrl instead of uploading a file.
         idPhotoBean.setUri(Uri.parse(reviewBean.getIdUrl()));
@@ -226,10 +226,10 @@ public class HomeActivity extends BaseRefreshActivity {
             }
         }
         //网络区号
-        if (LoginManager.i() != null) {
-            areaCode = LoginManager.a();
+        if (LoginManager.getUserInfo() != null) {
+            areaCode = LoginManager.getAreaCode();
             int index = -1;
-            List<UserAreaNo> countryCodeList = countryPicker.d();
+            List<UserAreaNo> countryCodeList = countryPicker.getCountryCodeList();
             for (int i = 0; i < countryCodeList.size(); i++) {
                 UserAreaNo areaNo = countryCodeList.get(i);
                 if (areaCode.equals(String.valueOf(areaNo.getStateCode()))) {
@@ -267,11 +267,11 @@ public class HomeActivity extends BaseRefreshActivity {
     private void showEmptyAuthForm() {
         refreshLayout.setVisibility(View.VISIBLE);
         authStateLayout.setVisibility(View.GONE);
-        UserInfo userInfo = LoginManager.i();
+        UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo == null) return;
-        areaCode = LoginManager.a();
+        areaCode = LoginManager.getAreaCode();
         int index = -1;
-        List<UserAreaNo> countryCodeList = countryPicker.d();
+        List<UserAreaNo> countryCodeList = countryPicker.getCountryCodeList();
         for (int i = 0; i < countryCodeList.size(); i++) {
             UserAreaNo areaNo = countryCodeList.get(i);
             if (areaCode.equals(String.valueOf(areaNo.getStateCode()))) {
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseRefreshActivity {
             String zhName = areaNo.getZhName();
             int stateCode = areaNo.getStateCode();
             realPhone = userInfo.getMobile();
-            phoneInput.setText(DigitUtil.a(realPhone));
+            phoneInput.setText(DigitUtil.maskPhone(realPhone));
             countryView.setText(zhName);
             areaCodeView.setText("+" + stateCode);
             applyPhoneLengthFilter("" + stateCode);
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseRefreshActivity {
      */
     private void requestStoragePermission() {
         //判断是否有储存权限
-        boolean writePer = ImageUtils.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean writePer = ImageUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!writePer) {
             ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         } else {
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseRefreshActivity {
     private void hideLoading() {
         hideDialogLoading();
         hidePageLoading();
-        K();
+        finishRefresh();
     }
 
     /**
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseRefreshActivity {
     private void initCountryPicker() {
         countryPicker = new CountryCodePickerPopWin.Builder(this, new CountryCodePickerPopWin.OnCodePickedListener() {
             @Override
-            public void a(UserAreaNo code) {
+            public void onCodePicked(UserAreaNo code) {
                 // 选择国家/地区后更新区号
                 areaCode = code.getStateCode() + "";
                 applyPhoneLengthFilter(areaCode);
@@ -391,10 +391,10 @@ public class HomeActivity extends BaseRefreshActivity {
                 phoneInput.setText("");
                 authCodeInput.setText("");
             }
-        }).k(ContextCompat.getColor(this, R.color.grey_99)).l(ContextCompat.getColor(this, R.color.color_ff3683FF))
-                .o(getString(R.string.cc))
-                .n(getString(R.string.cg))
-                .m(false).j();
+        }).cancelColor(ContextCompat.getColor(this, R.color.grey_99)).confirmColor(ContextCompat.getColor(this, R.color.color_ff3683FF))
+                .confirmText(getString(R.string.cc))
+                .cancelText(getString(R.string.cg))
+                .cancelable(false).build();
     }
 
 
@@ -468,9 +468,9 @@ public class HomeActivity extends BaseRefreshActivity {
      * 选择手持证件照
      */
     private void pickIdPhoto() {
-        AlbumVideoWrap.a(this, 1, new AlbumVideoCall() {
+        AlbumVideoWrap.open(this, 1, new AlbumVideoCall() {
             @Override
-            public void a(ArrayList<String> images, ArrayList<Uri> uris, List<Item> selectedItems) {
+            public void onResult(ArrayList<String> images, ArrayList<Uri> uris, List<Item> selectedItems) {
                 setIdPhoto(images);
             }
 
@@ -494,7 +494,7 @@ public class HomeActivity extends BaseRefreshActivity {
         if (exists) {
             idPhotoBean.setPath(imgUrl);
             photoTipView.setVisibility(View.GONE);
-            ImgLoadUtil.p(HomeActivity.this, imgUrl, authPhotoView);
+            ImgLoadUtil.loadImage(HomeActivity.this, imgUrl, authPhotoView);
         }
     }
 
@@ -516,9 +516,9 @@ public class HomeActivity extends BaseRefreshActivity {
         }
         // The picker allows 9 regardless of how many remote images are kept; onImagesPicked trims
         // the total to 9.
-        AlbumVideoWrap.a(this, 9, new AlbumVideoCall() {
+        AlbumVideoWrap.open(this, 9, new AlbumVideoCall() {
             @Override
-            public void a(ArrayList<String> images, ArrayList<Uri> uris, List<Item> lists) {
+            public void onResult(ArrayList<String> images, ArrayList<Uri> uris, List<Item> lists) {
                 onImagesPicked(images, uris, lists);
             }
 
@@ -586,21 +586,21 @@ public class HomeActivity extends BaseRefreshActivity {
         // presence, code format. The first failure shows its message and stops. Bank fields are
         // not checked.
         if (TextUtils.isEmpty(nameInput.getText().toString().trim())) {
-            ToastUtils.f(AppUtils.z(R.string.qq));
+            ToastUtils.show(AppUtils.getString(R.string.qq));
             return;
         }
 
         if (TextUtils.isEmpty(idCardInput.getText().toString().trim())) {
-            ToastUtils.f(AppUtils.z(R.string.qr));
+            ToastUtils.show(AppUtils.getString(R.string.qr));
             return;
         }
-        if (!RegexUtils.a(idCardInput.getText().toString().trim())) {
-            ToastUtils.f(AppUtils.z(R.string.qn));
+        if (!RegexUtils.isIdCard(idCardInput.getText().toString().trim())) {
+            ToastUtils.show(AppUtils.getString(R.string.qn));
             return;
         }
 
         if (TextUtils.isEmpty(idPhotoBean.getPath()) && idPhotoBean.getUri() == null) {
-            ToastUtils.f(AppUtils.z(R.string.qd));
+            ToastUtils.show(AppUtils.getString(R.string.qd));
             return;
         }
         // uploadFiles is rebuilt on every attempt: the ID photo file first, then each grid image
@@ -630,7 +630,7 @@ public class HomeActivity extends BaseRefreshActivity {
 
         //手机号为空
         if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
-            ToastUtils.f(AppUtils.z(R.string.qa));
+            ToastUtils.show(AppUtils.getString(R.string.qa));
             return;
         }
 
@@ -638,14 +638,14 @@ public class HomeActivity extends BaseRefreshActivity {
         //验证码为空
         String authCode = authCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(authCode)) {
-            ToastUtils.f(AppUtils.z(R.string.qe));
+            ToastUtils.show(AppUtils.getString(R.string.qe));
             return;
         }
 
         // A code failing FormatUtil.b is cleared so it has to be retyped.
-        boolean match = FormatUtil.b(authCode);
+        boolean match = FormatUtil.isValidAuthCode(authCode);
         if (!match) {
-            ToastUtils.f(AppUtils.z(R.string.q0));
+            ToastUtils.show(AppUtils.getString(R.string.q0));
             authCodeInput.setText("");
             return;
         }
@@ -692,8 +692,8 @@ public class HomeActivity extends BaseRefreshActivity {
      * 发送验证码
      */
     private void sendPhoneCode() {
-        if (!NetWorkUtils.a()) {
-            showToastMsgLong(AppUtils.z(R.string.q7));
+        if (!NetWorkUtils.isNetworkAvailable()) {
+            showToastMsgLong(AppUtils.getString(R.string.q7));
             return;
         }
         phoneTipView.setText("");
@@ -703,18 +703,18 @@ public class HomeActivity extends BaseRefreshActivity {
         if (!TextUtils.isEmpty(cleanPhone) && cleanPhone.contains("*")) {
             cleanPhone = realPhone;
         }
-        boolean mobileMatch = FormatUtil.d(areaCode, cleanPhone);
+        boolean mobileMatch = FormatUtil.isValidPhone(areaCode, cleanPhone);
         if (!mobileMatch) {
-            ToastUtils.f(AppUtils.z(R.string.qi));
+            ToastUtils.show(AppUtils.getString(R.string.qi));
         } else {
-            // initView always creates geeUtils, so the request normally goes through geeUtils.f()
+            // initView always creates geeUtils, so the request normally goes through geeUtils.verify()
             // and is sent from its onSuccess callback, using cleanPhone and areaCode as set here.
             // The direct branch runs only if geeUtils is null.
             if (geeUtils != null) {
-                geeUtils.f();
+                geeUtils.verify();
             } else {
                 //获取验证码倒计时
-                authUtils.i(getCodeView, phoneInput, getResources());
+                authUtils.startCountDown(getCodeView, phoneInput, getResources());
                 authViewModel.sendAuthCode(cleanPhone, areaCode);
             }
         }
@@ -733,13 +733,13 @@ public class HomeActivity extends BaseRefreshActivity {
 
     private void initImageList() {
         imageList.setLayoutManager(new GridLayoutManager(mContext, 3));
-        imageList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.b(2), false));
+        imageList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(2), false));
         imageList.setAdapter(imgAdapter);
         // Starts with one empty bean so the grid always has an add tile.
         imgBeans.add(new AuthImgBean("", null));
         imgAdapter.setNewData(imgBeans);
         imgAdapter.setOnItemClickListener((adapter, view, position) -> onImgItemClick(adapter, view, position));
-        imgAdapter.g((list, position) -> onImgItemRemove(list, position));
+        imgAdapter.setOnRemoveListener((list, position) -> onImgItemRemove(list, position));
     }
 
     private TextView centerTitleView;
@@ -750,17 +750,17 @@ public class HomeActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected RefreshHeader A() {
-        return super.A();
+    protected RefreshHeader getRefreshHeader() {
+        return super.getRefreshHeader();
     }
 
     @Override
-    public SmartRefreshLayout B() {
+    public SmartRefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 
     @Override
-    protected void G() {
+    protected void onRefresh() {
         loadMaterialAuth();
     }
 
@@ -787,7 +787,7 @@ public class HomeActivity extends BaseRefreshActivity {
                 }
             }
             if (isDenied) {
-                showToastMsgShort(AppUtils.z(R.string.qf));
+                showToastMsgShort(AppUtils.getString(R.string.qf));
             } else {
                 pickImages();
             }
@@ -800,7 +800,7 @@ public class HomeActivity extends BaseRefreshActivity {
                 }
             }
             if (isDenied) {
-                showToastMsgShort(AppUtils.z(R.string.qf));
+                showToastMsgShort(AppUtils.getString(R.string.qf));
             } else {
                 pickIdPhoto();
             }
@@ -816,7 +816,7 @@ public class HomeActivity extends BaseRefreshActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (geeUtils != null) {
-            geeUtils.d();
+            geeUtils.destroy();
         }
     }
 
@@ -835,14 +835,14 @@ public class HomeActivity extends BaseRefreshActivity {
     protected void processClick(View view) {
         int id = view.getId();
         if (R.id.btnSubmit == id) {
-            VibratorManager.a.c();
+            VibratorManager.INSTANCE.vibrate();
             submitAuthForm();
         } else if (R.id.ivAuthPhoto == id) {
             requestCameraPermissions();
         } else if (R.id.tvAreaCode == id || R.id.tvCountry == id) {
 
         } else if (R.id.tvGetCode == id) {
-            VibratorManager.a.c();
+            VibratorManager.INSTANCE.vibrate();
             sendPhoneCode();
         } else if (R.id.tvShowSamplePhoto == id) {
             showSamplePhotoDialog();
@@ -854,7 +854,7 @@ public class HomeActivity extends BaseRefreshActivity {
                 //认证成功去发布
                 MaterialMatchSelectParams params = new MaterialMatchSelectParams();
                 params.setPublish(true);
-                ThBiPhActivity.X(this, params);
+                ThBiPhActivity.launch(this, params);
                 finish();
             } else {
                 authStateLayout.setVisibility(View.GONE);
@@ -862,9 +862,9 @@ public class HomeActivity extends BaseRefreshActivity {
                 fillReviewData();
             }
         } else if (R.id.iv_show_special_rule == id) {
-            FriendRequestActivity.z(this);
+            FriendRequestActivity.launch(this);
         } else if (R.id.tv_show_special_rule == id) {
-            FriendRequestActivity.z(this);
+            FriendRequestActivity.launch(this);
         }
     }
 
@@ -902,14 +902,14 @@ public class HomeActivity extends BaseRefreshActivity {
 
         authViewModel.authGet.observe(this, new LiveDataObserver<SpecialReviewBean>() {
             @Override
-            public void c(int code, String msg) {
+            public void onError(int code, String msg) {
                 hideLoading();
-                ToastUtils.f(msg);
+                ToastUtils.show(msg);
 
             }
 
             @Override
-            public void d(SpecialReviewBean data) {
+            public void onSuccess(SpecialReviewBean data) {
                 // reviewBean is stored before showReviewStatus runs, which the btnState handler
                 // relies on. Null data shows the empty form instead.
                 hideLoading();
@@ -925,14 +925,14 @@ public class HomeActivity extends BaseRefreshActivity {
         authViewModel.autSubmit.observe(this, new LiveDataObserver<SpecialAuthSubmitBean>() {
 
             @Override
-            public void c(int code, String msg) {
+            public void onError(int code, String msg) {
                 hideLoading();
-                ToastUtils.f(msg);
+                ToastUtils.show(msg);
             }
 
 
             @Override
-            public void d(SpecialAuthSubmitBean data) {
+            public void onSuccess(SpecialAuthSubmitBean data) {
                 // After a successful submit the panel shows the pending state, and submitType
                 // keeps its value.
                 hideLoading();
@@ -1055,17 +1055,17 @@ public class HomeActivity extends BaseRefreshActivity {
 
         authViewModel.phoneCode.observe(this, new LiveDataObserver<PhoneCodeGetEvent>() {
             @Override
-            public void c(int code, String msg) {
+            public void onError(int code, String msg) {
                 onPhoneCodeFailed(msg);
             }
 
 
             @Override
-            public void d(PhoneCodeGetEvent event) {
+            public void onSuccess(PhoneCodeGetEvent event) {
                 if (event != null) {
                     int state = event.getState();
                     if (state == 0) {
-                        ToastUtils.f(AppUtils.z(R.string.qm));
+                        ToastUtils.show(AppUtils.getString(R.string.qm));
                     } else if (-1 == state) {
                         //发送失败
                         onPhoneCodeFailed(event.getErrMsg());
@@ -1108,11 +1108,11 @@ public class HomeActivity extends BaseRefreshActivity {
         authingText = findViewById(R.id.tvAuthing);
         stateButton = findViewById(R.id.btnState);
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.P(z());
-        com.lanvitor.android.gjty1.R(A());
-        D();
-        this.y(true);
-        this.x(false);
+        refreshLayout.P(getRefreshFooter());
+        refreshLayout.R(getRefreshHeader());
+        initRefreshListener();
+        this.setRefreshEnabled(true);
+        this.setLoadMoreEnabled(false);
         placeholderView = findViewById(R.id.placeholder);
         // Must run before the first load result arrives, because showEmptyAuthForm and
         // fillReviewData read countryPicker's list without a null check.
@@ -1122,7 +1122,7 @@ public class HomeActivity extends BaseRefreshActivity {
                 @Override
                 public void onSuccess() {
                     //获取验证码倒计时
-                    authUtils.i(getCodeView, phoneInput, getResources());
+                    authUtils.startCountDown(getCodeView, phoneInput, getResources());
                     // Reads the cleanPhone field rather than the phone box, so the number checked
                     // in sendPhoneCode is the one sent.
                     authViewModel.sendAuthCode(cleanPhone, areaCode);
@@ -1145,26 +1145,26 @@ public class HomeActivity extends BaseRefreshActivity {
     public void onPhoneCodeFailed(String msg) {
         String content;
         if (TextUtils.isEmpty(msg)) {
-            content = AppUtils.z(R.string.qp);
+            content = AppUtils.getString(R.string.qp);
         } else {
             content = msg;
         }
-        ToastUtils.f(content);
+        ToastUtils.show(content);
         authCodeInput.setText("");
         String phone = phoneInput.getText().toString().trim();
-        boolean phoneNull = StringUtils.p(phone);
+        boolean phoneNull = StringUtils.isEmpty(phone);
         if (!phoneNull) {
             setGetCodeEnabled(true);
         }
-        getCodeView.setText(AppUtils.z(R.string.qx));
-        authUtils.g();
+        getCodeView.setText(AppUtils.getString(R.string.qx));
+        authUtils.cancelCountDown();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (null != geeUtils) {
-            geeUtils.e(newConfig);
+            geeUtils.onConfigurationChanged(newConfig);
         }
     }
 }

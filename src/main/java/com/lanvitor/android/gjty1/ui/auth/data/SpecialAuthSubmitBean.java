@@ -1,0 +1,7 @@
+package com.lanvitor.android.gjty1.ui.auth.data;
+
+/**
+ * The answer to a submitted authentication form.
+ */
+public class SpecialAuthSubmitBean {
+}
