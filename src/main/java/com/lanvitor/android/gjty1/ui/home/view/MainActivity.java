@@ -100,7 +100,7 @@ public class MainActivity extends PublishBaseActivity {
 
     private void showExitConfirm() {
         String title = getTitleText();
-        String content = EditDataUtil.getDraftContent(richTextEditor);
+        String content = EditDataUtil.getEditContent(richTextEditor);
         boolean hasImg = EditDataUtil.hasContent(content);
         ArrayList<IndexLableLetterBean> mertyList = getSelectedLabels();
         // With no title, no content and no labels, the screen closes without a prompt and the
@@ -524,7 +524,7 @@ public class MainActivity extends PublishBaseActivity {
         boolean isRelease = viewModel.isReleased();
         if (!isRelease) {
             String title = getTitleText();
-            String content = EditDataUtil.getDraftContent(richTextEditor);
+            String content = EditDataUtil.getEditContent(richTextEditor);
             boolean hasImg = EditDataUtil.hasContent(content);
             ArrayList<IndexLableLetterBean> mertyList = getSelectedLabels();
             if (TextUtils.isEmpty(title) && !hasImg && (mertyList == null || mertyList.size() == 0)) {

@@ -60,7 +60,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         videoPath = bean.getPath();
         videoUri = bean.getUri();
         loadVideo(videoUri, videoPath);
-        T0(contentInput);
+        focusEditText(contentInput);
     }
 
 
@@ -84,34 +84,34 @@ public class MobLiveActivity extends PublishBaseActivity {
             return;
         }
         setVideoCardVisible(true);
-        if (playPresenter != null) playPresenter.b(videoPath, videoUri, "");
+        if (playPresenter != null) playPresenter.load(videoPath, videoUri, "");
         this.videoUri = videoUri;
         this.videoPath = videoPath;
     }
 
     private void observeSaveResult() {
-        publishVm.K().observe(MobLiveActivity.this, result -> onSaveResult(result));
+        publishVm.getPublishResult().observe(MobLiveActivity.this, result -> onSaveResult(result));
     }
 
     private void observeVideoEvents() {
-        publishVm.j.observe(MobLiveActivity.this, flag -> onLoadingChanged(flag));
-        publishVm.Q().observe(MobLiveActivity.this, bean -> onPublishRequested(bean));
-        publishVm.M().observe(MobLiveActivity.this, info -> onUploadState(info));
+        publishVm.publishReady.observe(MobLiveActivity.this, flag -> onLoadingChanged(flag));
+        publishVm.getVideoUpData().observe(MobLiveActivity.this, bean -> onPublishRequested(bean));
+        publishVm.getUploadState().observe(MobLiveActivity.this, info -> onUploadState(info));
     }
 
     private void observeLoading() {
-        publishVm.N().observe(MobLiveActivity.this, show -> showLoading(show));
+        publishVm.getLoadingState().observe(MobLiveActivity.this, show -> showLoading(show));
     }
 
     private void observeVideoFile() {
-        publishVm.L().observe(MobLiveActivity.this, bean -> applyVideoFile(bean));
+        publishVm.getVideoFile().observe(MobLiveActivity.this, bean -> applyVideoFile(bean));
     }
 
 
     private void bindCloseButton() {
         closeImage.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void a(View view) {
+            public void onMultiClick(View view) {
                 setVideoCardVisible(false);
                 // The fields are cleared to empty strings, not null. Later emptiness checks then
                 // see no video.
@@ -123,24 +123,24 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     private void confirmExit() {
         String content = contentInput.getText().toString().trim();
-        String title = t0();
-        ArrayList<IndexLableLetterBean> video_mp3 = q0();
-        InfoPublishCategoryBean catalogInfo = h0();
+        String title = getTitleText();
+        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        InfoPublishCategoryBean catalogInfo = getDraftExtra();
         // Leaving with nothing entered finishes at once with no dialog. This test must stay in
         // step with the one in onPause.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.f0(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
             finish();
             return;
         }
         CommonDialog commonDialog = new CommonDialog(MobLiveActivity.this, "", getString(R.string.x9));
-        commonDialog.g(new CommonDialog.SureOrCancelListener() {
+        commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
                 // Both buttons dismiss and finish. Confirm first passes the current fields to Z,
                 // while cancel calls I().
                 if (commonDialog != null) {
                     commonDialog.dismiss();
-                    publishVm.Z(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+                    publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
                     finish();
                 }
             }
@@ -149,17 +149,17 @@ public class MobLiveActivity extends PublishBaseActivity {
             public void cancel() {
                 if (commonDialog != null) {
                     commonDialog.dismiss();
-                    publishVm.I();
+                    publishVm.clearDraft();
                     finish();
                 }
             }
         });
         commonDialog.show();
-        commonDialog.h(getString(R.string.xg));
+        commonDialog.setSureText(getString(R.string.xg));
     }
 
     private void restoreDraft() {
-        PublishVideoDataBean publishVideoDataBean = publishVm.O();
+        PublishVideoDataBean publishVideoDataBean = publishVm.getVideoData();
         if (null == publishVideoDataBean) return;
         loadVideo(publishVideoDataBean.getUri(), publishVideoDataBean.getPath());
         contentInput.setText(publishVideoDataBean.getContent());
@@ -167,8 +167,8 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     private void showCategoryDialog() {
         if (categoryDialog != null) {
-            u0();
-            com.lanvitor.android.gjty1.R(getSupportFragmentManager());
+            hideInputPanel();
+            categoryDialog.showDialog(getSupportFragmentManager());
         }
     }
 
@@ -181,14 +181,14 @@ public class MobLiveActivity extends PublishBaseActivity {
     }
 
     private void showCategoryPicker(List<InfoPublishCategoryBean> list, VideoUpBean bean) {
-        List<String> catalogTitleList = k0(list);
-        List<String> catalogIdList = j0(list);
+        List<String> catalogTitleList = getCategoryNames(list);
+        List<String> catalogIdList = getCategoryCodes(list);
         categoryDialog = new StringSelectDialog();
         // The selected position indexes catalogIdList. The titles from k0 and the ids from j0 must
         // therefore share order and length.
-        categoryDialog.X(catalogTitleList).Z(getResources().getString(R.string.e_)).Y((selectData, position) -> {
-            publishVm.a0(catalogIdList.get(position));
-            publishVm.e0(bean.getTitle(), bean.getContent(), bean.getVideoFaceFile(), bean.getVideoFile(), bean.getType(), bean.getParamTagsList(), "");
+        categoryDialog.setItems(catalogTitleList).setTitle(getResources().getString(R.string.e_)).setOnSelectListener((selectData, position) -> {
+            publishVm.setCategoryCode(catalogIdList.get(position));
+            publishVm.uploadVideo(bean.getTitle(), bean.getContent(), bean.getVideoFaceFile(), bean.getVideoFile(), bean.getType(), bean.getParamTagsList(), "");
         });
         showCategoryDialog();
     }
@@ -196,28 +196,28 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindTextWatchers() {
-        boolean isAnnouncement = B0();
+        boolean isAnnouncement = isPublishTypeValid();
         String videoTitle = contentInput.getText().toString().trim();
         // Text already in contentInput is checked here because the watchers only fire on later
         // edits. The limit is inclusive: 5000 trimmed characters pass, 5001 do not.
         if (!TextUtils.isEmpty(videoTitle)) {
             int contentCount = videoTitle.length();
-            R0(contentCount);
+            updateContentLength(contentCount);
             if (contentCount <= 5000) {
                 if (isAnnouncement) {
-                    Q0(true);
+                    setPublishEnabled(true);
                 } else {
-                    Q0(false);
+                    setPublishEnabled(false);
                 }
 
             } else {
-                Q0(false);
+                setPublishEnabled(false);
             }
         } else {
-            Q0(false);
+            setPublishEnabled(false);
         }
-        if (k != null) {
-            k.addTextChangedListener(new TextWatcher() {
+        if (titleView != null) {
+            titleView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -229,20 +229,20 @@ public class MobLiveActivity extends PublishBaseActivity {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (editable.toString().length() >= 5) {
-                        if (m.getVisibility() == View.VISIBLE) {
-                            m.setVisibility(View.GONE);
+                        if (hintView.getVisibility() == View.VISIBLE) {
+                            hintView.setVisibility(View.GONE);
                         }
                     }
                     // This uses the trimmed text captured when the watchers were bound, not the
                     // current contents of k.
-                    R0(videoTitle.length());
-                    boolean isAnnouncement = B0();
+                    updateContentLength(videoTitle.length());
+                    boolean isAnnouncement = isPublishTypeValid();
                     // Same rule as for contentInput, but applied to the text of k.
                     boolean isContentTooLong = editable.toString().length() > 5000;
                     if (!TextUtils.isEmpty(editable.toString()) && isAnnouncement && !isContentTooLong) {
-                        Q0(true);
+                        setPublishEnabled(true);
                     } else {
-                        Q0(false);
+                        setPublishEnabled(false);
                     }
                 }
             });
@@ -257,7 +257,7 @@ public class MobLiveActivity extends PublishBaseActivity {
                 // This counts the raw, untrimmed length, unlike the trimmed count used when
                 // binding.
                 String content = charSequence.toString();
-                R0(content.length());
+                updateContentLength(content.length());
             }
 
             @Override
@@ -265,11 +265,11 @@ public class MobLiveActivity extends PublishBaseActivity {
                 // Here the length is of the untrimmed text. Q0 gets true only for non-empty text
                 // of at most 5000 characters when B0 is true.
                 boolean isContentTooLong = editable.toString().length() > 5000;
-                boolean isAnnouncement = B0();
+                boolean isAnnouncement = isPublishTypeValid();
                 if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && isAnnouncement) {
-                    Q0(true);
+                    setPublishEnabled(true);
                 } else {
-                    Q0(false);
+                    setPublishEnabled(false);
                 }
             }
         });
@@ -280,23 +280,23 @@ public class MobLiveActivity extends PublishBaseActivity {
         // On success, I() is called and the refresh event is posted before finishing. On failure
         // the screen stays open so the user can retry.
         if (saveResult) {
-            ToastUtils.c(getString(R.string.ol));
-            publishVm.I();
+            ToastUtils.show(getString(R.string.ol));
+            publishVm.clearDraft();
             LiveEventBus.get("REFRESH_MISSION_AUTHOR_LIST", Boolean.class).post(true);
             finish();
         } else {
-            ToastUtils.c(getString(R.string.op));
+            ToastUtils.show(getString(R.string.op));
         }
     }
 
     private void onLoadingChanged(Boolean flag) {
         if (flag) {
-            U0(true);
+            setPublishClickable(false);
         }
     }
     private void onPublishRequested(VideoUpBean bean) {
         if (bean != null) {
-            List<InfoPublishCategoryBean> list = i0();
+            List<InfoPublishCategoryBean> list = getCategoryList();
             // With no categories, no picker is shown and the publish request is dropped.
             if (list == null ||list.size() == 0) return;
             showCategoryPicker(list, bean);
@@ -304,12 +304,12 @@ public class MobLiveActivity extends PublishBaseActivity {
     }
     private void onUploadState(InfoUpVideoFileBean info){
         if (info != null) {
-            Logan.b("robin2", "infoUpVideoFileBean.getState():" + info.getState());
+            Logan.log("robin2", "infoUpVideoFileBean.getState():" + info.getState());
             // Only a non-zero state hides the loading dialog and shows the toast. State 0 leaves
             // loading on screen.
             if (info.getState() != 0) {
                 hideDialogLoading();
-                ToastUtils.c(getString(R.string.oa) + info.getData().toString());
+                ToastUtils.show(getString(R.string.oa) + info.getData().toString());
             }
 
         }
@@ -317,26 +317,26 @@ public class MobLiveActivity extends PublishBaseActivity {
 
 
     @Override
-    public void K0() {
-        publishVm.V(this);
+    public void onPreviewClick() {
+        publishVm.preview(this);
     }
 
     @Override
-    protected void L0() {
-        com.lanvitor.android.gjty1.R(z0(), s0(), contentInput, this, t0(), contentInput.getText().toString().trim(), videoPath, videoUri, q0(), l0());
+    protected void onPublishClick() {
+        publishVm.publish(getEditMode(), getTitleEditText(), contentInput, this, getTitleText(), contentInput.getText().toString().trim(), videoPath, videoUri, getSelectedLabels(), getPublishExtra());
 
     }
 
     @Override
-    protected void N0(EmojiLayout emojiLayout) {
-        EditText inputEditText = s0();
+    protected void setupEmojiLayout(EmojiLayout emojiLayout) {
+        EditText inputEditText = getTitleEditText();
         emojiLayout.setOnEmojiDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!inputEditText.hasFocus()) {
-                    e0(contentInput);
+                    deleteEmoji(contentInput);
                 } else {
-                    e0(inputEditText);
+                    deleteEmoji(inputEditText);
                 }
             }
         });
@@ -346,7 +346,7 @@ public class MobLiveActivity extends PublishBaseActivity {
     }
 
     @Override
-    public void O0(ImageView imageView) {
+    public void setEmojiIcon(ImageView imageView) {
         imageView.setImageResource(R.drawable.fme);
     }
 
@@ -363,14 +363,14 @@ public class MobLiveActivity extends PublishBaseActivity {
             contentInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v0();
+                    onEditorClick();
                 }
             });
         }
     }
 
     @Override
-    public void c0() {
+    public void onBackClick() {
         confirmExit();
     }
 
@@ -385,18 +385,18 @@ public class MobLiveActivity extends PublishBaseActivity {
     }
 
     @Override
-    public EditText m0() {
+    public EditText getContentEditText() {
         return contentInput;
     }
 
     @Override
-    public int n0() {
+    public int getLayoutId() {
         return R.layout.c7n;
     }
 
     @Override
-    public PublishVideoDataBean o0() {
-        return publishVm.O();
+    public PublishVideoDataBean getVideoData() {
+        return publishVm.getVideoData();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         // Only results for request code 5091 reach the view model. Other codes are left to the
         // superclass.
         if (requestCode == 5091) {
-            publishVm.W(resultCode, data);
+            publishVm.onVideoPicked(resultCode, data);
         }
     }
 
@@ -421,7 +421,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         if (playPresenter != null) {
             // The presenter is released after super.onDestroy(). The null check covers the case
             // where initVM never ran.
-            playPresenter.c();
+            playPresenter.release();
         }
     }
 
@@ -431,36 +431,36 @@ public class MobLiveActivity extends PublishBaseActivity {
         // The presenter call happens before the draft logic below, so it runs even when that logic
         // returns early.
         if (playPresenter != null) {
-            playPresenter.d();
+            playPresenter.pause();
         }
         // When T() is true nothing is passed to Z. The presenter call above still runs first, so
         // it happens on every pause.
-        if (publishVm.T())
+        if (publishVm.isReleased())
             return;
         String content = contentInput.getText().toString().trim();
-        String title = t0();
-        ArrayList<IndexLableLetterBean> video_mp3 = q0();
-        InfoPublishCategoryBean catalogInfo = h0();
+        String title = getTitleText();
+        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        InfoPublishCategoryBean catalogInfo = getDraftExtra();
         // Same emptiness test as confirmExit. When everything is empty, Z is not called, so an
         // empty draft is never passed on.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.f0(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
             return;
         }
-        publishVm.Z(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+        publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
     }
 
     @Override
-    public void y0() {
-        closeImage = (ImageView) F(R.id.image_close_av);
-        publishVideoCard = (CardView) F(R.id.cv_publish_video);
-        contentInput = (EditText) F(R.id.et_input_av_content);
-        videoPlayer = (DKVideoView) F(R.id.player_av_info_pub);
-        rootView = F(R.id.rootView);
-        Q0(false);
-        textCounter = r0();
+    public void initViews() {
+        closeImage = (ImageView) findView(R.id.image_close_av);
+        publishVideoCard = (CardView) findView(R.id.cv_publish_video);
+        contentInput = (EditText) findView(R.id.et_input_av_content);
+        videoPlayer = (DKVideoView) findView(R.id.player_av_info_pub);
+        rootView = findView(R.id.rootView);
+        setPublishEnabled(false);
+        textCounter = getCountView();
         // The player is bound before restoreDraft, because loadVideo passes the restored video to
         // playPresenter.
-        playPresenter.a(this, videoPlayer, true);
+        playPresenter.bind(this, videoPlayer, true);
         restoreDraft();
     }
 }

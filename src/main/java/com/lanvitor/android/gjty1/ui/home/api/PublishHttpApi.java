@@ -1,0 +1,88 @@
+package com.lanvitor.android.gjty1.ui.home.api;
+
+import com.google.gson.Gson;
+import com.lanvitor.android.common.api.BaseHttpApi;
+import com.lanvitor.android.common.api.OnError;
+import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
+import com.lanvitor.android.common.callback.ApiCallback;
+import com.lanvitor.android.common.callback.LifecycleCallback;
+import com.lanvitor.android.gjty1.ui.home.bean.IndexLableLetterBean;
+import com.lanvitor.android.gjty1.ui.home.bean.InfoPublishCategoryBean;
+import com.lanvitor.android.gjty1.ui.home.bean.PublishArticleUpFilePostBean;
+import com.lanvitor.android1.IStringProcessorImpl;
+import com.rxjava.rxlife.RxLife;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import capture.utils.SchedulersUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import rxhttp.ObservableCall;
+import rxhttp.RxHttp;
+
+/**
+ * Requests of the publish screens.
+ */
+public class PublishHttpApi extends BaseHttpApi {
+    private static final String categoriesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String uploadPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String publishArticlePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String publishVideoPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+
+    private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
+        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * The categories one can publish under.
+     */
+    public Disposable getCategories(LifecycleCallback<List<InfoPublishCategoryBean>> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + categoriesPath))
+                .r(InfoPublishCategoryBean.class).d(RxLife.d(callback.getOwner()))
+                .b(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * Uploads files of a type ("image") for a category.
+     */
+    public Disposable uploadFiles(List<File> files, String type, String categoryCode, ApiCallback<PublishArticleUpFilePostBean> callback) {
+        RxHttp request = getUpApi(RxHttp.v(getUpBaseUrl() + uploadPath))
+                .a(IStringProcessorImpl.process("", ""), type)
+                .a(IStringProcessorImpl.process("", ""), categoryCode);
+        for (File file : files) {
+            request.f(IStringProcessorImpl.process("", ""), file);
+        }
+        return subscribe(request.q(PublishArticleUpFilePostBean.class), callback);
+    }
+
+    public Disposable publishArticle(String title, String content, List<IndexLableLetterBean> labels, String categoryCode,
+                                     Map<String, String> preImgUrlMap, ApiCallback<String> callback) {
+        return subscribe(getApi(RxHttp.w(getBaseUrl() + publishArticlePath))
+                .a(IStringProcessorImpl.process("", ""), title)
+                .a(IStringProcessorImpl.process("", ""), content)
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(labels))
+                .a(IStringProcessorImpl.process("", ""), categoryCode)
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(preImgUrlMap))
+                .q(String.class), callback);
+    }
+
+    /**
+     * Uploads a video with its texts and publishes it.
+     */
+    public Disposable publishVideo(String title, String content, File videoFile, int type, String categoryCode,
+                                   List<IndexLableLetterBean> labels, ApiCallback<String> callback) {
+        return subscribe(getUpApi(RxHttp.v(getUpBaseUrl() + publishVideoPath))
+                .a(IStringProcessorImpl.process("", ""), title)
+                .a(IStringProcessorImpl.process("", ""), content)
+                .a(IStringProcessorImpl.process("", ""), type)
+                .a(IStringProcessorImpl.process("", ""), categoryCode)
+                .a(IStringProcessorImpl.process("", ""), new Gson().toJson(labels))
+                .f(IStringProcessorImpl.process("", ""), videoFile)
+                .q(String.class), callback);
+    }
+}
