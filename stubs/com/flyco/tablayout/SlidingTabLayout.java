@@ -42,25 +42,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void t(ViewPager pager, List<String> titles) {
         viewPager = pager;
-        tabs.removeAllViews();
-        for (int i = 0; i < titles.size(); i++) {
-            final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(titles.get(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
-            tab.setOnClickListener(v -> {
-                if (viewPager.getCurrentItem() != position) {
-                    viewPager.setCurrentItem(position);
-                    if (listener != null) {
-                        listener.onTabSelect(position);
-                    }
-                } else if (listener != null) {
-                    listener.onTabReselect(position);
-                }
-            });
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        }
+        setTitles(titles);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -70,10 +52,43 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs(pager.getCurrentItem());
     }
 
+    /**
+     * The tabs, by their titles; a tap selects the tab, and its page when a pager is bound.
+     */
+    public void setTitles(List<String> titles) {
+        tabs.removeAllViews();
+        for (int i = 0; i < titles.size(); i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(titles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
+            tab.setOnClickListener(v -> {
+                if (currentTab != position) {
+                    setCurrentTab(position);
+                    if (listener != null) {
+                        listener.onTabSelect(position);
+                    }
+                } else if (listener != null) {
+                    listener.onTabReselect(position);
+                }
+            });
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        updateTabs(viewPager == null ? 0 : viewPager.getCurrentItem());
+    }
+
+    public TextView getTitleView(int position) {
+        return (TextView) tabs.getChildAt(position);
+    }
+
     public void setCurrentTab(int position) {
-        viewPager.setCurrentItem(position);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(position);
+        }
         updateTabs(position);
     }
+
 
     public int getCurrentTab() {
         return currentTab;

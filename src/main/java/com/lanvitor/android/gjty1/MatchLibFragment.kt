@@ -164,7 +164,7 @@ class MatchLibFragment : BaseRefreshFragment() {
         }
 
 
-        matchViewModel!!.followMatchData.observe(this) { result ->
+        matchViewModel!!.followListLiveData.observe(this) { result ->
             hidePageLoading()
             if (result.isSuccess) {
                 matchList = result.data
@@ -218,7 +218,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             }
         }
 
-        matchViewModel!!.saveResultData.observe(this) { result ->
+        matchViewModel!!.saveResultLiveData.observe(this) { result ->
             hideDialogLoading()
             // On success, the adapter's current order becomes both the view model's follow list
             // and the cached list. A later SCORE_HOT_SCHEDULE_CHANGE reload then returns the same
@@ -226,7 +226,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             if (result.isSuccess) {
                 applyDragEditMode(false)
                 showToastMsgLong("操作成功")
-                matchViewModel!!.updateFollowList(dragAdapter!!.data)
+                matchViewModel!!.updateLocalFollowList(dragAdapter!!.data)
                 HotScheduleManager.saveCacheList(dragAdapter!!.data)
             } else {
                 showToastMsgLong("操作失败")
@@ -235,7 +235,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
         subTabAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                VibratorManager.vibrate()
+                VibratorManager.INSTANCE.vibrate()
                 showDialogLoading()
                 subTabAdapter?.selectPosition(position)
                 // In esports mode the tab's display name is mapped to a sport code, and any name
@@ -245,12 +245,12 @@ class MatchLibFragment : BaseRefreshFragment() {
                     val selector = adapter?.getItem(position) as MatchLibSubTabAdapter.SelectorBean
                     matchViewModel!!.loadESportLeagues(sportCodeFromDesc(selector.name ?: ""), dragAdapter!!.data)
                 } else {
-                    matchViewModel!!.loadLeagues(tabAdapter!!.selectedPosition, position)
+                    matchViewModel!!.loadMatchLibGroups(tabAdapter!!.selectedPosition, position)
                 }
             }
         }
 
-        matchViewModel!!.leagueGroupData.observe(this) { result ->
+        matchViewModel!!.matchLibGroupLiveData.observe(this) { result ->
             hideDialogLoading()
             subPlaceholder!!.reset()
             // A successful but empty result shows the empty image with a fixed text. A failure
@@ -379,7 +379,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                 }
 
                 override fun doInUIThread(result: List<MatchLib>) {
-                    matchViewModel!!.updateFollowList(result)
+                    matchViewModel!!.updateLocalFollowList(result)
                     dragAdapter!!.setNewData(result)
                 }
             })
@@ -401,7 +401,7 @@ class MatchLibFragment : BaseRefreshFragment() {
     override fun initData() {
         showPageLoading()
         matchViewModel!!.loadFollowList()
-        matchViewModel!!.loadLeagues(tabAdapter?.selectedPosition ?: 0, selectedIndex)
+        matchViewModel!!.loadMatchLibGroups(tabAdapter?.selectedPosition ?: 0, selectedIndex)
         editMode = false
         if (!LoginManager.isLogin()) {
             editIcon?.visibility = View.GONE
@@ -431,8 +431,8 @@ class MatchLibFragment : BaseRefreshFragment() {
         // requests.
         matchViewModel!!.loadHotMatches(defaultCategory)
         // Must come after initNearViews, which is where both tab texts are found.
-        VibratorManager.bindVibrate(nearTabText!!)
-        VibratorManager.bindVibrate(focusTabText!!)
+        VibratorManager.INSTANCE.attachView(nearTabText!!)
+        VibratorManager.INSTANCE.attachView(focusTabText!!)
     }
 
     override fun onClick(v: View) {
@@ -440,7 +440,7 @@ class MatchLibFragment : BaseRefreshFragment() {
         when (v.id) {
             R.id.tv_zq -> {
                 showDialogLoading()
-                VibratorManager.vibrate()
+                VibratorManager.INSTANCE.vibrate()
                 matchViewModel?.loadHotMatches("1")
                 titleBg?.background = SkinCompatResources.g(context, R.drawable.fx9)
                 zqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
@@ -448,7 +448,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             }
             R.id.tv_lq -> {
                 showDialogLoading()
-                VibratorManager.vibrate()
+                VibratorManager.INSTANCE.vibrate()
                 matchViewModel?.loadHotMatches("2")
                 lqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
                 zqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_74829B_99FFFFFF))
@@ -560,7 +560,7 @@ class MatchLibFragment : BaseRefreshFragment() {
         tabSelector?.adapter = tabAdapter
         tabSelector!!.setOnItemClickListener(object : TabSelector.OnItemClickListener<MatchLibSubTabAdapter.SelectorBean> {
             override fun onItem(selectorBean: MatchLibSubTabAdapter.SelectorBean, position: Int) {
-                VibratorManager.vibrate()
+                VibratorManager.INSTANCE.vibrate()
                 showDialogLoading()
 
                 // The top tab is selected before anything is loaded, so later reads of
@@ -579,7 +579,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                     getParentTabAdapter()?.setNewData(buildContinentTabs())
                     subTabMode = false
                     selectedIndex = 0
-                    matchViewModel?.loadLeagues(position, selectedIndex)
+                    matchViewModel?.loadMatchLibGroups(position, selectedIndex)
                 }
             }
         })
@@ -914,7 +914,7 @@ class MatchLibFragment : BaseRefreshFragment() {
      * confirm, and the save result arrives through saveResultData.
      */
     private fun confirmSaveEdit() {
-        if (!matchViewModel!!.isFollowChanged(dragAdapter!!.data)) {
+        if (!matchViewModel!!.isFollowListChanged(dragAdapter!!.data)) {
             applyDragEditMode(false)
             return
         }
@@ -932,7 +932,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             override fun cancel() {
                 saveDialog!!.dismiss()
                 applyDragEditMode(false)
-                matchViewModel?.cancelEdit()
+                matchViewModel?.resetFollowList()
             }
 
             override fun sure() {

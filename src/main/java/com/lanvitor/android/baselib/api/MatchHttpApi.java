@@ -61,6 +61,7 @@ public class MatchHttpApi extends BaseHttpApi {
     private static final String leagueRankPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String searchLeaguesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String followedMatchesPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String scoreListPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String followMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String cancelFollowMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
@@ -223,7 +224,18 @@ public class MatchHttpApi extends BaseHttpApi {
                 .r(MatchScheduleListItemBean.class), callback);
     }
 
-    public Disposable followMatch(int matchId, int sportType, String leagueId, long matchTime, int status, ApiCallback<FollowedResultBean> callback) {
+    /**
+     * Today's matches of a sport: of the league tab with that tag, or the hot ones for none.
+     */
+    public Disposable getScoreList(int sportType, String leagueTag, ApiCallback<List<MatchScheduleListItemBean>> callback) {
+        return subscribe(getApi(RxHttp.u(getBaseUrl() + scoreListPath))
+                .a(IStringProcessorImpl.process("", ""), sportType)
+                .a(IStringProcessorImpl.process("", ""), leagueTag == null ? "" : leagueTag)
+                .r(MatchScheduleListItemBean.class), callback);
+    }
+
+    public Disposable followMatch(
+int matchId, int sportType, String leagueId, long matchTime, int status, ApiCallback<FollowedResultBean> callback) {
         return subscribe(getApi(RxHttp.w(getBaseUrl() + followMatchPath))
                 .a(IStringProcessorImpl.process("", ""), matchId)
                 .a(IStringProcessorImpl.process("", ""), sportType)

@@ -4,6 +4,11 @@ import java.util.List;
 
 public class ListUtil {
 
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+
     /**
      * The item at the index, or null when the list is null or too short.
      */

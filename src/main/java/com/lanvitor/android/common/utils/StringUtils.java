@@ -1,9 +1,20 @@
 package com.lanvitor.android.common.utils;
 
+import android.text.TextUtils;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
+
 
 public class StringUtils {
+
+    /**
+     * The texts joined with the separator between them.
+     */
+    public static String join(String separator, List<String> texts) {
+        return TextUtils.join(separator, texts);
+    }
 
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();

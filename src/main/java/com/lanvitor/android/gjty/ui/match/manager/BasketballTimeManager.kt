@@ -21,7 +21,7 @@ object BasketballTimeManager {
     private val statusMap = LinkedHashMap<String, PsStatus>() // <buildKey(matchId) , PsStatus>
 
     private val pollingCall = object : PollingCall {
-        override fun a(l: Long) {
+        override fun onTick(l: Long) {
             optData()
         }
     }
@@ -30,7 +30,7 @@ object BasketballTimeManager {
      */
     private var watchedMatchId = 0
     fun start() {
-        PollingTimeHelper.c(pollingCall)
+        PollingTimeHelper.register(pollingCall)
         LiveEventBus.get("status_basketball", PsStatus::class.java).observeForever(statusObserver)
     }
 
@@ -65,15 +65,15 @@ object BasketballTimeManager {
     }
 
     private fun optData() {
-        Logan.a("BasketballTimeManager time ===>>>   optData ")
+        Logan.log("BasketballTimeManager time ===>>>   optData ")
         for (value in statusMap) {
             val psStatus = value.value
             if (psStatus != null) {
-                // A running clock is counted down by pollingCall.b() and floored at 0: 3 left with
+                // A running clock is counted down by pollingCall.getInterval() and floored at 0: 3 left with
                 // a step of 5 gives 0, not -2.
                 if (1 == psStatus.getTimeRunning()) {
                     var timePlayed =
-                        psStatus.getTimePlayed() - pollingCall.b()
+                        psStatus.getTimePlayed() - pollingCall.getInterval()
                     if (timePlayed < 0) {
                         timePlayed = 0
                     }
@@ -83,7 +83,7 @@ object BasketballTimeManager {
                 // values are updated before posting, so the next tick compares against what was
                 // sent.
                 if (psStatus.getOldTimePlayed() != psStatus.getTimePlayed() || psStatus.getOldStatusCode() != psStatus.getStatusCode()) {
-                    Logan.a(
+                    Logan.log(
                         "BasketballTimeManager time ===>>>   发送数据 " + psStatus.matchId + " " + psStatus.getTimePlayed() + " " + psStatus.getOldTimePlayed() + " " + psStatus.getTimeRunning()
                     )
                     psStatus.setOldTimePlayed(psStatus.getTimePlayed())
@@ -103,7 +103,7 @@ object BasketballTimeManager {
                             .post(psStatus)
                     }
                 } else {
-                    Logan.a(
+                    Logan.log(
                         "BasketballTimeManager time ===>>>   发送数据 节省 ==>>  " + psStatus.matchId + " " + psStatus.getTimePlayed() + " " + psStatus.getOldTimePlayed() + "  " + psStatus.getTimeRunning()
                     )
                 }
@@ -115,7 +115,7 @@ object BasketballTimeManager {
 
     private fun onStatusPushed(status: PsStatus?) {
         if (status != null && watchedMatchId == status.matchId) {
-            Logan.a(
+            Logan.log(
                 "BasketballTimeManager time ===>>>   推送来的数据 matchId: " + status.matchId + "  " + status.updateTimestamp + "  " + status.getTimeRemaining() + "   messageId: " + status.getMessageId()+"  "+status.getTimeRunning() +
                         "\n 旧数据 剩余秒数 " + (findStatus(buildKey(status.matchId))?.getTimePlayed()) + "-->" + formatTime(
                     findStatus(buildKey(status.matchId))?.getTimePlayed() ?: 0L
@@ -166,7 +166,7 @@ object BasketballTimeManager {
         findStatus(buildKey(bean.matchId))?.let {
             if (isOutdated(bean, it)) {
                 if (watchedMatchId == bean.matchId) {
-                    Logan.a(
+                    Logan.log(
                         "BasketballTimeManager time ===>>>  从列表拉数据 matchId: " + bean.matchId + "   " + bean.updateTimestamp + "   " + bean.timePlayed + "\n 旧数据 剩余秒数 " + (findStatus(
                             buildKey(bean.matchId)
                         )?.getTimePlayed()) + "  " + (findStatus(buildKey(bean.matchId))?.updateTimestamp)

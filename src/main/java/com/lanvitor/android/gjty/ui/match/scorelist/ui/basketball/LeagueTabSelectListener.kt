@@ -16,33 +16,33 @@ class LeagueTabSelectListener(private val fragment: MatchTopBasketLeagueFragment
     OnTabSelectListener {
 
     override fun onTabSelect(i: Int) {
-        TagIndexManager.k()
-            .n(2, fragment.getLeagueTabs()?.get(i)?.tag, false)
+        TagIndexManager.getInstance()
+            .setSelectedTag(2, fragment.getLeagueTabs()?.get(i)?.tag, false)
         fragment.setCurrentPosition(i)
         if (i == 0) {
             MatchTopBasketLeagueFragment.showHomePageFor(fragment)
-            val basic = ListUtil.a(fragment.getFragments(), 0)
+            val basic = ListUtil.getItem(fragment.getFragments(), 0)
             if (basic != null && basic is BaseIndexFragment) {
-                basic.m0()
+                basic.onTabShown()
             }
         } else {
-            LiveEventBus.get("key_hide_filter_button").post(false)
+            LiveEventBus.get<Boolean>("key_hide_filter_button").post(false)
             fragment.getLeagueTabs()?.let {
                 it[i]?.let { bean ->
-                    ScoreTabUtil.b().value = bean
+                    ScoreTabUtil.getSelectedLeagueTab().value = bean
                 }
             } ?: return
             MatchTopBasketLeagueFragment.showLeaguePageFor(fragment)
-            val basic = fragment.getNotHotFragment()?.V()
+            val basic = fragment.getNotHotFragment()?.getCurrentPage()
             basic?.let {
                 // Other page types skip the event and the reload, but m0 still runs.
                 if (it !is BaseScoreListFragment) return@let
-                LiveEventBus.get("KEY_CHANGE_TAB_EVENT").post(true)
-                it.Y0(RefreshType.FILTER_LOADING)
+                LiveEventBus.get<Boolean>("KEY_CHANGE_TAB_EVENT").post(true)
+                it.reload(RefreshType.FILTER_LOADING)
             }
-            fragment.getNotHotFragment()?.m0()
+            fragment.getNotHotFragment()?.onTabShown()
         }
-        LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
+        LiveEventBus.get<Boolean>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
     }
 
     override fun onTabReselect(i: Int) {}

@@ -53,9 +53,9 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     }
 
     override fun initData() {
-        val hotFragment = BasketballIndexFragment.p0()
+        val hotFragment = BasketballIndexFragment.newInstance()
         fragments.add(hotFragment)
-        notHotFragment = BasketballNotHotIndexFragment.p0()
+        notHotFragment = BasketballNotHotIndexFragment.newInstance()
         fragments.add(notHotFragment!!)
         pagerAdapter =
             CommonFragmentStateAdapter(childFragmentManager, fragments)
@@ -76,7 +76,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     }
 
     private fun loadLeagueTabs(): MutableList<ScoreLeagueTabBean> {
-        return ScoreTabUtil.c()
+        return ScoreTabUtil.getLeagueTabs()
     }
 
     private fun initLeagueTabs() {
@@ -98,39 +98,39 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
 
     override fun onPause() {
         // The report is ended before super.onPause, matching the start after super.onResume.
-        BehaviorReportManger.g().e(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().endPage(BaseBehavior.BehaviorType.HOME_TAG)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VibratorManager.b(tabLayout)
-        if (ScoreTabUtil.j()) {
+        VibratorManager.INSTANCE.attachTabVibration(tabLayout)
+        if (ScoreTabUtil.isTabsChanged()) {
             // The reload flag is cleared at once, so the tabs reload only once per time the flag
             // is set, and only after the adapter exists.
-            ScoreTabUtil.r(false)
+            ScoreTabUtil.setTabsChanged(false)
             if (pagerAdapter != null) {
-                leagueTabs = ScoreTabUtil.c()
-                if (ListUtil.b(leagueTabs)) {
+                leagueTabs = ScoreTabUtil.getLeagueTabs()
+                if (ListUtil.isEmpty(leagueTabs)) {
                     tabLayout?.visibility = View.GONE
                 } else {
                     tabLayout?.visibility = View.GONE
                     // Titles are set even while the bar is hidden, so tab indices keep matching
                     // leagueTabs.
-                    tabLayout?.setTitles(ScoreTabUtil.i(leagueTabs))
+                    tabLayout?.setTitles(ScoreTabUtil.getTabTitles(leagueTabs))
                     tabLayout!!.setCurrentTab(0)
                 }
                 viewPager?.currentItem = 0
             }
 
         }
-        if (!ListUtil.b(leagueTabs)) {
+        if (!ListUtil.isEmpty(leagueTabs)) {
             // Reports the current tab's tag with true; the tab listener makes the same call with
             // false.
-            TagIndexManager.k()
-                .n(2, leagueTabs?.get(currentPosition)?.getTag(), true)
+            TagIndexManager.getInstance()
+                .setSelectedTag(2, leagueTabs?.get(currentPosition)?.getTag(), true)
         }
-        BehaviorReportManger.g().n(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().startPage(BaseBehavior.BehaviorType.HOME_TAG)
     }
 
     fun getNotHotFragment(): BasketballNotHotIndexFragment? {
@@ -165,20 +165,20 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             val currentLeagueTabPosition = viewPager?.currentItem
             val currentLeagueTabFragment = fragments[currentLeagueTabPosition!!]
             if (currentLeagueTabFragment is BaseIndexFragment) {
-                if (currentLeagueTabFragment.a0() != null) {
-                    result.add(currentLeagueTabFragment.a0()!!)
+                if (currentLeagueTabFragment.getPageName() != null) {
+                    result.add(currentLeagueTabFragment.getPageName()!!)
                 }
             }
-            StringUtils.q(separator, result)
+            StringUtils.join(separator, result)
         } else {
             val currentLeagueTabPosition = viewPager?.currentItem
             val currentLeagueTabFragment = fragments[currentLeagueTabPosition!!]
             if (currentLeagueTabFragment is BaseIndexFragment) {
-                if (currentLeagueTabFragment.a0() != null) {
-                    result.add(currentLeagueTabFragment.a0()!!)
+                if (currentLeagueTabFragment.getPageName() != null) {
+                    result.add(currentLeagueTabFragment.getPageName()!!)
                 }
             }
-            StringUtils.q(separator, result)
+            StringUtils.join(separator, result)
         }
     }
 
