@@ -295,7 +295,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                     item.sportType == MatchEnum.CS.code ||
                     item.sportType == MatchEnum.LOL.code ||
                     item.sportType == MatchEnum.KOG.code) {
-                RouterIntent.openESportLeagueDetail(activity, item.id, item.sportId, true, nearAdapter!!.data as java.util.ArrayList<MatchLib?>)
+                RouterIntent.openESportLeagueDetail(activity, item.id, item.sportId, true, java.util.ArrayList<MatchLib?>(nearAdapter!!.data))
             } else {
                 ActivityLauncher.launchMatchLibDetail(activity, MatchLibDetailParams(item.sportId, item.id.toString(), item.currentSeasonId.toString()))
             }

@@ -54,6 +54,8 @@ public class ScoreInfoTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(com.lanvitor.android.baselib.R.color.score_tab_text, null));
+
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position, !snapOnTabClick));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }

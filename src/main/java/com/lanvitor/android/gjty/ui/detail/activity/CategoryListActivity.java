@@ -303,6 +303,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
                             // Only the first row whose type is a highlight type is marked. The row
                             // before it gets the separator flag, and its index is kept for the
                             // jump button and the scroll listener.
+                            highlightPosition = -1;
                             for (int i = 0; i < indexList.size(); i++) {
                                 if (MatchIndexUtil.isHighlightType(Integer.parseInt(indexList.get(i).getTypeId()))) {
                                     indexList.get(i).setShowIcon(true);

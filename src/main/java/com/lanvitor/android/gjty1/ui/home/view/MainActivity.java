@@ -276,7 +276,7 @@ public class MainActivity extends PublishBaseActivity {
                     if (s.toString().length() >= 5 && hintView.getVisibility() == View.VISIBLE) {
                         hintView.setVisibility(View.GONE);
                     }
-                    updateContentLength(content.length());
+                    updateContentLength(richTextEditor.getLength());
                     boolean typeFlg = isPublishTypeValid();
                     boolean flg3 = (s.toString().length() <= 5000);
                     // The title listener enables publishing only for a non-empty title of at most
@@ -355,6 +355,7 @@ public class MainActivity extends PublishBaseActivity {
                 break;
             default:
                 ToastUtils.show(getString(R.string.ox));
+                ProgressDialogUtil.dismissProgressDialog(progressDialog);
                 Throwable throwable = (Throwable) insertImgBean.getData();
                 break;
         }

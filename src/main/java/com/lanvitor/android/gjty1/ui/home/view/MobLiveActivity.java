@@ -235,7 +235,7 @@ public class MobLiveActivity extends PublishBaseActivity {
                     }
                     // This uses the trimmed text captured when the watchers were bound, not the
                     // current contents of k.
-                    updateContentLength(videoTitle.length());
+                    updateContentLength(contentInput.getText().toString().trim().length());
                     boolean isAnnouncement = isPublishTypeValid();
                     // Same rule as for contentInput, but applied to the text of k.
                     boolean isContentTooLong = editable.toString().length() > 5000;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lanvitor.android.base.event.TimeToRefreshScoreDataEvent;
 import com.lanvitor.android.common.widget.Selector;
 import com.lanvitor.android.gjty.R;
 import com.lanvitor.android.gjty.data.CompanyWheel;
@@ -142,6 +144,11 @@ public class OddsScreensTest {
         Backend.until(() -> list.getAdapter().getItemCount() == 1);
         ViewGroup titles = activity.findViewById(R.id.mult_title);
         assertEquals("大球", ((TextView) titles.getChildAt(1)).getText().toString());
+        assertEquals(-1, activity.highlightPosition);
+
+        backend.ok(List.of(Map.of("typeId", "3", "value0", "2.6")));
+        LiveEventBus.get("KEY_REFRESH_RATE_60S").post(new TimeToRefreshScoreDataEvent());
+        assertEquals("/?=88&=8&=1", backend.take().getPath());
 
         backend.ok(List.of(Map.of("typeId", "1", "value0", "1.1")));
         selector.getChildAt(0).performClick();

@@ -82,6 +82,8 @@ public class PublishScreensTest {
         RichTextEditor editor = activity.findViewById(R.id.et_new_content);
         editor.getEditText().setText("主队状态很好");
         assertEquals("6/5000", text(activity, R.id.tv_publish_count));
+        ((EditText) activity.findViewById(R.id.et_publish_title)).append("!");
+        assertEquals("6/5000", text(activity, R.id.tv_publish_count));
 
         File image = File.createTempFile("insert", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {

@@ -1,6 +1,8 @@
 package com.lanvitor.android.gjty.ui.match.scorelist.vm;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+
 import android.app.DatePickerDialog;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -22,20 +24,17 @@ import java.util.List;
 public class ScoreListUtil {
 
     /**
-     * Picks a date, from today's month; the picked date is handed back as "yyyy-MM-dd". With
-     * futureAllowed false no date after today can be picked.
+     * Picks a date, starting at today, in the dark or the light theme; the picked date is handed
+     * back as "yyyy-MM-dd".
      */
-    public static void showDatePicker(Activity activity, boolean futureAllowed, Utils.Callback<String> callback) {
+    public static void showDatePicker(Activity activity, boolean darkTheme, Utils.Callback<String> callback) {
         Calendar today = Calendar.getInstance();
-        DatePickerDialog dialog = new DatePickerDialog(activity, (view, year, month, dayOfMonth) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, dayOfMonth);
-            callback.onCall(TimeUtils.formatDate(picked.getTime()));
-        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        if (!futureAllowed) {
-            dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
-        }
-        dialog.show();
+        new DatePickerDialog(activity, darkTheme ? AlertDialog.THEME_DEVICE_DEFAULT_DARK : AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,
+                (view, year, month, dayOfMonth) -> {
+                    Calendar picked = Calendar.getInstance();
+                    picked.set(year, month, dayOfMonth);
+                    callback.onCall(TimeUtils.formatDate(picked.getTime()));
+                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     /**

@@ -75,6 +75,14 @@ public class FollowedMatchesTest {
         Backend.until(() -> list(activity).getAdapter().getItemCount() == 0);
         assertTrue(activity.getPlaceholderView().isShown());
 
+        ViewGroup bar = activity.findViewById(R.id.filterHeaderView);
+        bar.getChildAt(1).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当天没有任何比赛", ShadowToast.getTextOfLatestToast());
+
         backend.fail(500, "网络异常");
         activity.refreshData();
         Backend.until(() -> "网络异常".equals(((TextView) activity.findViewById(com.lanvitor.android.baselib.R.id.placeholder_error)).getText().toString()));
