@@ -70,6 +70,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs(pager.getCurrentItem());
     }
 
+    /**
+     * Marks the tab of that page as the current one.
+     */
+    public void onPageSelected(int position) {
+        updateTabs(position);
+    }
+
     public void setCurrentTab(int position) {
         viewPager.setCurrentItem(position);
         updateTabs(position);

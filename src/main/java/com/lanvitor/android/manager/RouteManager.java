@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvitor.android.mission.DoTActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
@@ -13,6 +14,7 @@ public class RouteManager {
     public static final RouteManager INSTANCE = new RouteManager();
 
     private static final Class<?>[] ROUTES = {
+            DoTActivity.class,
     };
 
     public void init(Application application) {

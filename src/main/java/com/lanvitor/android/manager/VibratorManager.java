@@ -2,6 +2,9 @@ package com.lanvitor.android.manager;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvitor.android.common.baseapp.AppContext;
 
@@ -10,6 +13,25 @@ import com.lanvitor.android.common.baseapp.AppContext;
  */
 public class VibratorManager {
     public static final VibratorManager INSTANCE = new VibratorManager();
+
+    private final View.OnTouchListener vibrateOnPress = (v, event) -> {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            vibrate();
+        }
+        return false;
+    };
+
+    /**
+     * Vibrates when the view, or one of its items, is pressed; the press goes on to the view.
+     */
+    public void attachVibration(View view) {
+        view.setOnTouchListener(vibrateOnPress);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ((ViewGroup) view).getChildAt(i).setOnTouchListener(vibrateOnPress);
+            }
+        }
+    }
 
     public void vibrate() {
         Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);

@@ -367,7 +367,7 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
                 boolean isCompletedEmpty = dimenssionRewards != null &&
                         !dimenssionRewards.isEmpty();
                 NoviceMissionFragment.showMainList(isCompletedEmpty, dimenssionRewards);
-                List<MissionItemBean> dailysBtching = it.getData().getItemList();
+                List<MissionAdapterUseDataBean> dailysBtching = it.getData().getSubList();
                 boolean isBtchingEmpty = dailysBtching != null &&
                         !dailysBtching.isEmpty();
                 NoviceMissionFragment.showSubList(isBtchingEmpty, missionListBean.getSubList());

@@ -1,7 +1,9 @@
 package com.lanvitor.android.baselib.utils;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanvitor.android.common.baseapp.AppContext;
@@ -61,5 +63,13 @@ public class AppUtils {
     public static String buildVersionSuffix(boolean withVersion, String buildTime) {
         String suffix = withVersion ? " V" + getVersionName() : "";
         return TextUtils.isEmpty(buildTime) ? suffix : suffix + " " + buildTime;
+    }
+
+    /**
+     * Opens the link in the device's browser.
+     */
+    public static void openBrowser(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppContext.getContext().startActivity(intent);
     }
 }

@@ -63,6 +63,13 @@ public class CommonTitleBar extends RelativeLayout {
         this.listener = listener;
     }
 
+    /**
+     * 0 gives the status bar dark icons, for a light page under it; 1 light icons, for a dark one.
+     */
+    public void setStatusBarMode(int mode) {
+        setSystemUiVisibility(mode == 0 ? SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
     public TextView getCenterTextView() {
         return centerTextView;
     }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lanvitor.android.circle.model.api.CircleApi;
 import com.lanvitor.android.circle.model.entity.CircleHotItemBean;
 import com.lanvitor.android.circle.model.entity.CircleSortBean;
-import com.lanvitor.android.circle.ui.widget.AppBarStateChangeListener;
+import com.lanvitor.android.common.widget.AppBarStateChangeListener;
 import com.lanvitor.android.common.base.BaseActivity;
 import com.lanvitor.android.common.base.BaseFragmentStateAdapter;
 import com.lanvitor.android.common.callback.ApiCallback;
@@ -179,7 +179,7 @@ public class ScheduleLiveActivity extends BaseActivity {
         ivPublish.setOnClickListener(v -> onPublishClick(v));
         VibratorManager.INSTANCE.attachVibration(ivPublish);
 
-        // The same params object is captured once and reapplied on every offset change.
+        // The listener runs on every layout of the app bar, so it must not request another one.
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
         appBarLayout.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> updateTitleOnScroll(params, appBarLayout, verticalOffset));
@@ -286,8 +286,6 @@ public class ScheduleLiveActivity extends BaseActivity {
             collapsingToolbarLayout.setTitle(" ");
 
         }
-
-        mToolbar.setLayoutParams(params);
 	}
 
     private void refreshSortLabel() {

@@ -14,7 +14,7 @@ class SortItemClickListener  implements Selector.OnItemClickListener {
     }
 
     @Override
-    public final void onItemSelected(int index) {
+    public final void onItemClick(int index) {
        ScheduleLiveActivity.onSortSelected(this.activity, index);
     }
 }

@@ -1,0 +1,12 @@
+package com.lanvitor.android.base;
+
+import android.content.res.Resources;
+
+/**
+ * The device's screen size.
+ */
+public class ScreenUtils {
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanvitor.android.common.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Sizes for the device's screen.
+ */
+public class DisplayUtil {
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
