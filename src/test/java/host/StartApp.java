@@ -26,8 +26,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric, its host: the manifest's launcher activity, or the activity
  * named by -Dactivity, with the extras of -Dextras ("name=value,name=int:1,name=long:2,
  * name=bool:true"). The backend stand-in, a MockWebServer on 127.0.0.1 that the base URL setting
- * points at, answers the requests in turn with the lines of the -Danswers file, then with 404.
+ * points at, answers the requests in turn with the lines of the -Danswers file, then with 404; a
+ * line "/PATH BODY" answers only a request for that path (for requests that leave together).
  * Prints the screen's visible texts and saves it as target/screens/NAME.png.
  * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...] [-Danswers=FILE]
  */
@@ -49,13 +57,28 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ((QueueDispatcher) backend.server.getDispatcher()).setFailFast(true);
+        QueueDispatcher queue = (QueueDispatcher) backend.server.getDispatcher();
+        queue.setFailFast(true);
+        Map<String, Queue<String>> byPath = new ConcurrentHashMap<>();
         String answers = System.getProperty("answers", "");
         if (!answers.isEmpty()) {
             for (String line : Files.readAllLines(Paths.get(answers))) {
-                backend.raw(line);
+                if (line.startsWith("/")) {
+                    int space = line.indexOf(' ');
+                    byPath.computeIfAbsent(line.substring(0, space), path -> new ConcurrentLinkedQueue<>()).add(line.substring(space + 1));
+                } else {
+                    backend.raw(line);
+                }
             }
         }
+        backend.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                Queue<String> bodies = byPath.get(request.getPath());
+                String body = bodies == null ? null : bodies.poll();
+                return body != null ? new MockResponse().setBody(body) : queue.dispatch(request);
+            }
+        });
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
