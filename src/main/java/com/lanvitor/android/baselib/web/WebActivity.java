@@ -19,8 +19,8 @@ public class WebActivity extends SystemBarActivity {
     private static final String KEY_SHOW_TITLE = "show_title";
 
     /**
-     * The last flag and the int tell the page's kind to the callers' pages; every page is shown
-     * the same way here.
+     * flag and type are the caller's words on the kind of page; this screen shows every page the
+     * same way.
      */
     public static void start(Context context, String url, String title, boolean showTitle, boolean flag, int type) {
         Intent intent = new Intent(context, WebActivity.class);
