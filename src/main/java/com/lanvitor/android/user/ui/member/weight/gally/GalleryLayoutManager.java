@@ -94,7 +94,8 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         if (target != null) {
             int position = pendingCentre;
             pendingCentre = RecyclerView.NO_POSITION;
-            scrollToPositionWithOffset(position, (getWidth() - target.getWidth()) / 2);
+            int offset = (getWidth() - target.getWidth()) / 2;
+            recyclerView.post(() -> scrollToPositionWithOffset(position, offset));
             return;
         }
         transformItems();
