@@ -91,6 +91,8 @@ public class BaseLayerTest {
         Screens.drag(refreshLayout, -300);
         backend.take();
         Backend.until(() -> backend.server.getRequestCount() == 3);
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.until(() -> System.currentTimeMillis() > answered);
         Screens.drag(refreshLayout, -300);
         Thread.sleep(200);
         assertEquals("no more pages after the last", 3, backend.server.getRequestCount());
