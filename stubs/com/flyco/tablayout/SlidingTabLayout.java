@@ -1,7 +1,7 @@
 /*
  * Stand-in for FlycoTabLayout (not served): a row of text tabs bound to a ViewPager, with an
- * indicator under the current tab. t(ViewPager, List) is the name the app's callers use for
- * binding the pager with its titles.
+ * indicator under the current tab. t(ViewPager, List) and u(ViewPager, String[]) are the names the
+ * app's callers use for binding the pager with its titles.
  */
 package com.flyco.tablayout;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class SlidingTabLayout extends HorizontalScrollView {
@@ -29,6 +31,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int currentTab;
+    private int selectColor = Color.parseColor("#222222");
+    private int unselectColor = Color.parseColor("#888888");
+    private Drawable indicatorDrawable;
+    private boolean snapOnTabClick;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +57,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
             tab.setOnClickListener(v -> {
                 if (viewPager.getCurrentItem() != position) {
-                    viewPager.setCurrentItem(position);
+                    viewPager.setCurrentItem(position, !snapOnTabClick);
                     if (listener != null) {
                         listener.onTabSelect(position);
                     }
@@ -68,6 +74,31 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
         });
         updateTabs(pager.getCurrentItem());
+    }
+
+    public void u(ViewPager pager, String[] titles) {
+        t(pager, Arrays.asList(titles));
+    }
+
+    /** True moves to a clicked tab's page at once, without scrolling there. */
+    public void setSnapOnTabClick(boolean snap) {
+        snapOnTabClick = snap;
+    }
+
+    public void setTextSelectColor(int color) {
+        selectColor = color;
+        updateTabs(currentTab);
+    }
+
+    public void setTextUnSelectColor(int color) {
+        unselectColor = color;
+        updateTabs(currentTab);
+    }
+
+    /** Draws the indicator with this drawable instead of the plain colour. */
+    public void setGradientIndicatorDrawable(int drawableResId) {
+        indicatorDrawable = getContext().getDrawable(drawableResId);
+        invalidate();
     }
 
     public void setCurrentTab(int position) {
@@ -92,7 +123,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         currentTab = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
-            tab.setTextColor(i == position ? Color.parseColor("#222222") : Color.parseColor("#888888"));
+            tab.setTextColor(i == position ? selectColor : unselectColor);
             tab.setSelected(i == position);
         }
         invalidate();
@@ -103,8 +134,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super.onDraw(canvas);
         View tab = tabs.getChildAt(currentTab);
         if (tab != null) {
-            canvas.drawRect(tab.getLeft() + tab.getWidth() / 4f, getHeight() - 3 * density,
-                    tab.getRight() - tab.getWidth() / 4f, getHeight(), indicatorPaint);
+            float left = tab.getLeft() + tab.getWidth() / 4f, right = tab.getRight() - tab.getWidth() / 4f;
+            if (indicatorDrawable != null) {
+                indicatorDrawable.setBounds((int) left, (int) (getHeight() - 3 * density), (int) right, getHeight());
+                indicatorDrawable.draw(canvas);
+            } else {
+                canvas.drawRect(left, getHeight() - 3 * density, right, getHeight(), indicatorPaint);
+            }
         }
     }
 }

@@ -16,6 +16,10 @@ public class ToastUtils {
         show(AppContext.getContext(), message, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
     public static void show(String message) {
         show(AppContext.getContext(), message, Toast.LENGTH_SHORT);
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.Serializable;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class Postcard {
@@ -33,6 +35,11 @@ public class Postcard {
 
     public Postcard withInt(String key, int value) {
         extras.putInt(key, value);
+        return this;
+    }
+
+    public Postcard withSerializable(String key, Serializable value) {
+        extras.putSerializable(key, value);
         return this;
     }
 

@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvitor.android.gjty3.ui.activity.AdvancedSearchActivity;
+import com.lanvitor.android.gjty3.ui.activity.ChannelListActivity;
+import com.lanvitor.android.gjty3.ui.activity.GuardianListActivity;
+import com.lanvitor.android.gjty3.ui.activity.KogDetailEActivity;
+import com.lanvitor.android.gjty3.ui.activity.MessageCenterActivity;
+import com.lanvitor.android.gjty3.ui.activity.PHisActivity;
+import com.lanvitor.android.gjty3.ui.activity.PreLiveSettingsActivity;
+import com.lanvitor.android.main.ui.activity.NotificationSettingsActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
@@ -13,6 +21,9 @@ public class RouteManager {
     public static final RouteManager INSTANCE = new RouteManager();
 
     private static final Class<?>[] ROUTES = {
+            ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
+            MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,
+            NotificationSettingsActivity.class,
     };
 
     public void init(Application application) {

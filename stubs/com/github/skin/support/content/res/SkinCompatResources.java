@@ -1,7 +1,8 @@
 /*
  * Stand-in for the skin-support library the app bundles under com.github.skin.support (not
  * served): resources by id, as the current skin gives them. The app ships one skin, the resources
- * themselves. c = colour, g = drawable (the names the app's callers use).
+ * themselves. c = colour, g = drawable, h = the instance, b = its colour (the names the app's
+ * callers use).
  */
 package com.github.skin.support.content.res;
 
@@ -10,7 +11,18 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.lanvitor.android.common.baseapp.AppContext;
+
 public class SkinCompatResources {
+    private static final SkinCompatResources instance = new SkinCompatResources();
+
+    public static SkinCompatResources h() {
+        return instance;
+    }
+
+    public int b(int colorResId) {
+        return ContextCompat.getColor(AppContext.getContext(), colorResId);
+    }
 
     public static int c(Context context, int colorResId) {
         return ContextCompat.getColor(context, colorResId);

@@ -38,6 +38,10 @@ public class AppUtils {
         return AppContext.getContext().getString(resId);
     }
 
+    public static int getColor(int resId) {
+        return AppContext.getContext().getColor(resId);
+    }
+
     public static String getFormatString(int resId, Object... args) {
         return AppContext.getContext().getString(resId, args);
     }

@@ -5,8 +5,13 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import com.lanvitor.android.common.api.ErrorInfo;
+import com.lanvitor.android.common.livedata.LiveDataWrap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import rxhttp.ObservableCall;
 
 /**
  * A screen's view model. Requests started through onScopeStart are disposed when it is cleared.
@@ -22,6 +27,16 @@ public class BaseViewModel extends AndroidViewModel {
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /**
+     * Sends the request and posts its answer, or its error code and message, to the live data.
+     */
+    protected <T> void request(ObservableCall<? extends T> call, LiveDataWrap<T> target) {
+        onScopeStart(call.N(AndroidSchedulers.mainThread()).b0(target::postSuccess, e -> {
+            ErrorInfo error = new ErrorInfo(e);
+            target.postFailure(error.getErrorCode(), error.getErrorMsg());
+        }));
     }
 
     @Override

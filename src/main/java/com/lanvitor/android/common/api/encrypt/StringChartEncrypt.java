@@ -13,4 +13,10 @@ public class StringChartEncrypt {
     public static final String textLowerN1 = IStringProcessorImpl.process("", "");
     public static final String textLowerO1 = IStringProcessorImpl.process("", "");
     public static final String textLowerP1 = IStringProcessorImpl.process("", "");
+    public static final String oddsTabTitle = IStringProcessorImpl.process("", "");
+    public static final String extraTabTitle = IStringProcessorImpl.process("", "");
+    public static final String textLowerU = IStringProcessorImpl.process("", "");
+    public static final String rewardTitle = IStringProcessorImpl.process("", "");
+    public static final String earningsLabel = IStringProcessorImpl.process("", "");
+    public static final String textUpperY0 = IStringProcessorImpl.process("", "");
 }

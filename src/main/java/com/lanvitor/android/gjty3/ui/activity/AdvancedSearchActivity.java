@@ -33,7 +33,7 @@ import com.lanvitor.android.common.widget.viewpager.NoScrollViewPager;
 import com.lanvitor.android.gjty3.R;
 import com.lanvitor.android.gjty3.base.BaseESportsActivity;
 import com.lanvitor.android.gjty3.model.CompetetionTeamInfoBean;
-import com.lanvitor.android.gjty3.ui.adapter.CommonVpStateAdapter;
+import com.lanvitor.android.common.base.CommonFragmentStateAdapter;
 import com.lanvitor.android.gjty3.ui.fragment.CompetetionTeamDataFragment;
 import com.lanvitor.android.gjty3.ui.fragment.CompetetionTeamInfoFragment;
 import com.lanvitor.android.gjty3.ui.fragment.CompetetionTeamMatchFragment;
@@ -122,7 +122,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
         fragments.add(CompetetionTeamDataFragment.newInstance(leagueId,sportId));
         fragments.add(CompetetionTeamMatchFragment.newInstance(leagueId,sportId));
         fragments.add(CompetetionTeamInfoFragment.newInstance(leagueId,sportId,teamInfoList));
-        viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments));
         // A limit equal to the page count keeps all three pages alive, so switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -157,7 +157,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         backIcon.setOnClickListener(this::onBackClick);
         collectionIcon.setOnClickListener(this::onCollectClick);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
@@ -170,7 +170,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
                     centerText.setTextColor(SkinCompatResources.h().b(R.color.skin_505B71_CCFFFFFF));
                     backIcon.setImageResource(R.drawable.c01);
                     // The night skin replaces the back icon that was just set.
-                    if (SkinUpdateManager.getInstance().isNightSkin()) {
+                    if (SkinUpdateManager.getInstance().isDarkMode()) {
                         backIcon.setImageResource(R.drawable.cox);
                     }
                     titleLayout.setBackgroundColor(SkinCompatResources.c(getContext(),R.color.skin_ffffff_181920));
@@ -205,7 +205,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void initObserver() {
+    protected void observeViewModels() {
         teamViewModel.teamData.observe(this, new LiveDataObserver<CompetetionDataBean>() {
 
             @Override
@@ -299,21 +299,21 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isNightSkin()) {
-            ImmersionBar.with(this).k0(false)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white)
-                    .S(true).H();
+        if (SkinUpdateManager.getInstance().isDarkMode()) {
+            ImmersionBar.with(this).statusBarDarkFont(false)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true).init();
         }
         else {
             ImmersionBar.with(this)
-                    .k0(true)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 
@@ -339,7 +339,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
         // state.
         if (competitionData == null) return;
         if (!LoginManager.isLogin()) {
-            RouterIntent.toLogin(getActivityContext());
+            RouterIntent.toLogin(getContext());
             // Remembered so the same action resumes after a successful login.
             followPending = true;
             return;

@@ -62,22 +62,22 @@ public class ChannelListActivity extends MatchDetailESportsActivity {
             tabTitles.add("聊天");
             tabFragments.add(
                     (Fragment) ARouter.getInstance().build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                            .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                            .U("LIVE_ID", matchInfo.getMatchId())
-                            .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                            .S("params", this.matchParams)
-                            .A());
+                            .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                            .withString("LIVE_ID", matchInfo.getMatchId())
+                            .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                            .withSerializable("params", this.liveParams)
+                            .navigation());
         }
 
         if(MatchESportConfig.isLiveTabEnabled()){
             tabTitles.add("直播");
             tabFragments.add(
                     (Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
-                            .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                            .U("LIVE_ID", matchInfo.getMatchId())
-                            .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                            .O("LIVE_MATCH_IS_ESPORT", 1)
-                            .A());
+                            .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                            .withString("LIVE_ID", matchInfo.getMatchId())
+                            .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                            .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                            .navigation());
         }
 
         if(MatchESportConfig.isBattleTabEnabled()){

@@ -152,21 +152,21 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
     protected void initImmersionBar() {
         // The two chains differ only in the k0 flag: false in dark mode, true otherwise.
         if (SkinUpdateManager.getInstance().isDarkMode()) {
-            ImmersionBar.r0(this)
-                    .k0(false)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .k0(true)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
 
     }
@@ -250,7 +250,7 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
                 // A failed statistics request still shows the header, with zeros, and still loads
                 // the team list.
                 addHonorHeader(null);
-                viewModel.loadTeamList(sportId, leagueId, getLoadPage(), 10);
+                viewModel.loadTeamList(sportId, leagueId, getPage(), 10);
 
             }
 
@@ -261,7 +261,7 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
                 addHonorHeader(b);
 
 
-                viewModel.loadTeamList(sportId, leagueId, getLoadPage(), 10);
+                viewModel.loadTeamList(sportId, leagueId, getPage(), 10);
             }
         });
     }

@@ -70,12 +70,12 @@ public class KogDetailEActivity extends MatchDetailESportsActivity {
             this.tabTitles.add("聊天");
             // Chat and live tabs use the match id as both room id and live id. Only the chat tab
             // receives liveParams.
-            this.tabFragments.add((Fragment) ARouter.d().a("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT").U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId()).U("LIVE_ID", matchInfo.getMatchId()).U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName()).S("params", this.liveParams).A());
+            this.tabFragments.add((Fragment) ARouter.getInstance().build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT").withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId()).withString("LIVE_ID", matchInfo.getMatchId()).withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName()).withSerializable("params", this.liveParams).navigation());
         }
 
         if (MatchESportConfig.isCsLiveTabEnabled()) {
             this.tabTitles.add("直播");
-            this.tabFragments.add((Fragment) ARouter.d().a("/SCORE/AnchorThisFragment").U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId()).U("LIVE_ID", matchInfo.getMatchId()).U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName()).O("LIVE_MATCH_IS_ESPORT", 1).A());
+            this.tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment").withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId()).withString("LIVE_ID", matchInfo.getMatchId()).withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName()).withInt("LIVE_MATCH_IS_ESPORT", 1).navigation());
         }
 
         if (MatchESportConfig.isCsLogTabEnabled()) {
@@ -95,7 +95,7 @@ public class KogDetailEActivity extends MatchDetailESportsActivity {
 
         if (MatchESportConfig.isCsExtraTabEnabled()) {
             this.tabTitles.add(StringChartEncrypt.extraTabTitle);
-            this.tabFragments.add(RouterIntent.createExtraTabFragment(matchInfo));
+            this.tabFragments.add(RouterIntent.getExtraFragment(matchInfo));
         }
 
         if (MatchESportConfig.isCsDataTabEnabled()) {
@@ -106,7 +106,7 @@ public class KogDetailEActivity extends MatchDetailESportsActivity {
 
         if (MatchESportConfig.isCsLeagueTabEnabled()) {
             this.tabTitles.add("联赛");
-            this.tabFragments.add(RouterIntent.createCsLeagueFragment(matchInfo));
+            this.tabFragments.add(RouterIntent.getLeagueFragment(matchInfo));
         }
 
     }

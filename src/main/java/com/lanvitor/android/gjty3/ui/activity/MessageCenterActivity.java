@@ -179,15 +179,15 @@ public class MessageCenterActivity extends BaseESportsActivity {
         heroLayout=(PlayerCommonHeroLayout) findView(R.id.player_common_hero_view);
         matchHistoryLayout=(PlayerMatchHistoryLayout) findView(R.id.player_match_history_view);
 
-        ImmersionBar.r0(this)
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
 
-        int statusBarHeight = ImmersionBar.A(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         int screenWidth =WinUtil.getScreenWidth(getContext());
         // Integer division runs first. A 1080 px width gives 1080 / 15 = 72, then 72 * 8 = 576. A
         // 1000 px width gives 66 * 8 = 528, not 533.
@@ -218,14 +218,14 @@ public class MessageCenterActivity extends BaseESportsActivity {
             @Override
             public void onError(int code, @Nullable String msg) {
                 hideDialogLoading();
-                placeholderView.dismiss();
+                placeholderView.hideLoading();
                 showToastMsgShort("" + msg);
             }
 
             @Override
             public void onSuccess(PlayerDetailInfoData bean) {
                 hideDialogLoading();
-                placeholderView.dismiss();
+                placeholderView.hideLoading();
                 // A null result becomes an empty object, so after the first success playerDetail
                 // is never null. Both follow paths rely on that.
                 if (null == bean) {
@@ -253,7 +253,7 @@ public class MessageCenterActivity extends BaseESportsActivity {
             }
         });
 
-        matchViewModel.followData.observe(this, new LiveDataObserver<String>() {
+        matchViewModel.followResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int code, @Nullable String msg) {
 
@@ -291,7 +291,7 @@ public class MessageCenterActivity extends BaseESportsActivity {
         // otherwise.
         if (followPending) {
             if(playerDetail!=null){
-                matchViewModel.followPlayer(playerId, matchType, playerDetail.isFollow==0);
+                matchViewModel.changeFollow(playerId, matchType, playerDetail.isFollow==0);
                 followPending = false;
             }
         }
@@ -333,7 +333,7 @@ public class MessageCenterActivity extends BaseESportsActivity {
             return;
         }
 
-        matchViewModel.followPlayer(playerId, matchType, playerDetail.isFollow==0);
+        matchViewModel.changeFollow(playerId, matchType, playerDetail.isFollow==0);
     }
     private void onAppBarOffset(AppBarLayout layout, int offset) {
         // f runs from 0 (expanded) to 1 (fully collapsed). The title fades out as f grows. The

@@ -32,11 +32,11 @@ public class MyAnLiActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
 
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class MyAnLiActivity extends SystemBarActivity {
         statusBarViewLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarView.setVisibility(View.VISIBLE);
         //标题
-        TextView titlebar_title = (TextView) getViewById(R.id.titlebar_title);
+        TextView titlebar_title = (TextView) findView(R.id.titlebar_title);
         titlebar_title.setText("APP内比赛信息设置");
-        getViewById(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
     }
 
 }

@@ -49,7 +49,7 @@ public class PHisActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    protected void initTabs() {
+    protected void addTabs() {
 
         // Titles and fragments are appended in pairs, so title i always labels fragment i.
         // Skipping a tab must skip both.
@@ -57,19 +57,19 @@ public class PHisActivity extends MatchDetailESportsActivity {
         // 赛况
         if (MatchESportConfig.isKogOutsEnabled()) {
             tabTitles.add("赛况");
-            tabFragments.add(DotaOutsESportsFragment.newInstance(data,"KOG_OUTS",getOutsExtra()));
+            tabFragments.add(DotaOutsESportsFragment.newInstance(data,"KOG_OUTS",getBattleId()));
         }
         // 聊天
         if (MatchESportConfig.isKogChatEnabled()) {
             tabTitles.add("聊天");
             // The chat room and live id are both the match id, and the room title is the league
             // name.
-            tabFragments.add((Fragment) ARouter.d().a("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                    .U("LIVE_CHAT_ROOM_ID", data.getMatchId())
-                    .U("LIVE_ID", data.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", data.getLeagueName())
-                    .S("params", chatParams)
-                    .A());
+            tabFragments.add((Fragment) ARouter.getInstance().build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
+                    .withString("LIVE_CHAT_ROOM_ID", data.getMatchId())
+                    .withString("LIVE_ID", data.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", data.getLeagueName())
+                    .withSerializable("params", liveParams)
+                    .navigation());
         }
 
 
@@ -77,12 +77,12 @@ public class PHisActivity extends MatchDetailESportsActivity {
         if (MatchESportConfig.isKogLiveEnabled()) {
             tabTitles.add("直播");
             // The stream tab is flagged as esports with the value 1.
-            tabFragments.add((Fragment) ARouter.d().a("/SCORE/AnchorThisFragment")
-                    .U("LIVE_CHAT_ROOM_ID", data.getMatchId())
-                    .U("LIVE_ID", data.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", data.getLeagueName())
-                    .O("LIVE_MATCH_IS_ESPORT", 1)
-                    .A());
+            tabFragments.add((Fragment) ARouter.getInstance().build("/SCORE/AnchorThisFragment")
+                    .withString("LIVE_CHAT_ROOM_ID", data.getMatchId())
+                    .withString("LIVE_ID", data.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", data.getLeagueName())
+                    .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                    .navigation());
         }
 
         if (MatchESportConfig.isKogExtraTabEnabled()) {

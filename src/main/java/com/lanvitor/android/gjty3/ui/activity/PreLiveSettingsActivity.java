@@ -12,7 +12,7 @@ import com.lanvitor.android.common.widget.viewpager.NoScrollViewPager;
 import com.lanvitor.android.config.match.MatchESportConfig;
 import com.lanvitor.android.gjty3.R;
 import com.lanvitor.android.gjty3.base.BaseESportsActivity;
-import com.lanvitor.android.gjty3.ui.adapter.CommonVpStateAdapter;
+import com.lanvitor.android.common.base.CommonFragmentStateAdapter;
 import com.lanvitor.android.gjty3.ui.fragment.CompetitionTeamScoreRankingFragment;
 
 import java.util.ArrayList;
@@ -58,12 +58,12 @@ public class PreLiveSettingsActivity extends BaseESportsActivity {
     protected void initImmersionBar() {
 
 
-        ImmersionBar.r0(this)
-                .k0(false)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .navigationBarDarkIcon(true)
+                .init();
 
     }
 
@@ -117,7 +117,7 @@ public class PreLiveSettingsActivity extends BaseESportsActivity {
         // Otherwise the pager has no adapter and no tabs are bound.
         if (!tabTitles.isEmpty()&&!tabs.isEmpty()&&tabTitles.size()==tabs.size()) {
 
-            CommonVpStateAdapter adapter = new CommonVpStateAdapter(getSupportFragmentManager(),tabs);
+            CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(),tabs);
             viewPager.setAdapter(adapter);
             // A limit equal to the tab count keeps every ranking page alive, so switching tabs
             // does not recreate them.

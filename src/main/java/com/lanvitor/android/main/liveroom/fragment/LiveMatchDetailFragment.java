@@ -83,14 +83,14 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
                     .build("/SCORE/LiveScoreFootballFragment")
                     .withString("matchId", "" + matchId)
                     .withString("anchorId", liveRoomParams.getAnchorId())
-                    .O("screenWidth", liveRoomParams.getScreenWidth())
+                    .withInt("screenWidth", liveRoomParams.getScreenWidth())
                     .navigation();
         } else if (2 == sportType) {
             return (BaseFragment) ARouter.getInstance()
                     .build("/SCORE/LiveScoreBasketballFragment")
                     .withString("matchId", "" + matchId)
                     .withString("anchorId", liveRoomParams.getAnchorId())
-                    .O("screenWidth", liveRoomParams.getScreenWidth())
+                    .withInt("screenWidth", liveRoomParams.getScreenWidth())
                     .navigation();
 
         } else if (3 == sportType) {
@@ -98,21 +98,21 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
                     .build("/SCORE/LiveScoreBaseballFragment")
                     .withString("matchId", "" + matchId)
                     .withString("anchorId", liveRoomParams.getAnchorId())
-                    .O("screenWidth", liveRoomParams.getScreenWidth())
+                    .withInt("screenWidth", liveRoomParams.getScreenWidth())
                     .navigation();
         } else if (5 == sportType) {
             return (BaseFragment) ARouter.getInstance()
                     .build("/SCORE/LiveScoreTennisBallFragment")
                     .withString("matchId", "" + matchId)
                     .withString("anchorId", liveRoomParams.getAnchorId())
-                    .O("screenWidth", liveRoomParams.getScreenWidth())
+                    .withInt("screenWidth", liveRoomParams.getScreenWidth())
                     .navigation();
         }
         return (BaseFragment) ARouter.getInstance()
                 .build("/SCORE/LiveScoreFootballFragment")
                 .withString("matchId", "" + matchId)
                 .withString("anchorId", liveRoomParams.getAnchorId())
-                .O("screenWidth", liveRoomParams.getScreenWidth())
+                .withInt("screenWidth", liveRoomParams.getScreenWidth())
                 .navigation();
     }
 

@@ -44,7 +44,7 @@ public class LivePreviewActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cm0);
-        ImmersionBar.with(this).Q(R.color.black_00).H();
+        ImmersionBar.with(this).navigationBarColor(R.color.black_00).init();
         CaptureFragment captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
         CodeUtils.setFragmentArgs(captureFragment, R.layout.ckl);
@@ -91,7 +91,7 @@ public class LivePreviewActivity
     private void showBlockHistory(boolean fromAlbum) {
         if (fromAlbum) {
             //从相册识别时延迟跳转
-            handler.postDelayed(this::startBlockHistory, 800);
+            if (handler != null) handler.postDelayed(this::startBlockHistory, 800);
         } else if(handler!=null){
             startActivity(new Intent(getBaseContext(), ComBlockHisActivity.class));
         }

@@ -184,10 +184,10 @@ public class NotificationSettingsActivity
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .l0(true, 0.2f)
-                .i0(getStatusBarColor())
-                .Q(R.color.white)
-                .H();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -369,7 +369,7 @@ public class NotificationSettingsActivity
             viewModel.requestPermission(8738);
 
         }else if (v.getId() == R.id.iv_video) {
-            viewModel.requestPermission(273);
+            viewModel.requestPermission(4369);
 
         }
     }

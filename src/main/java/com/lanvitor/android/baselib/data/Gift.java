@@ -1,0 +1,7 @@
+package com.lanvitor.android.baselib.data;
+
+/**
+ * A gift sent in a live room; a lucky package is one.
+ */
+public class Gift {
+}

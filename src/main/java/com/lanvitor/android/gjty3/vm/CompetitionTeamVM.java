@@ -1,0 +1,85 @@
+package com.lanvitor.android.gjty3.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lanvitor.android.baselib.data.CompetetionDataBean;
+import com.lanvitor.android.baselib.data.PageResponse;
+import com.lanvitor.android.common.api.BaseHttpApi;
+import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
+import com.lanvitor.android.common.base.BaseViewModel;
+import com.lanvitor.android.common.livedata.LiveDataWrap;
+import com.lanvitor.android.gjty3.model.CompetetionTeamHonorStatisticsBean;
+import com.lanvitor.android.gjty3.model.CompetetionTeamInfoBean;
+import com.lanvitor.android.gjty3.model.PlayerDetailInfoData;
+import com.lanvitor.android.gjty3.model.TeamtournamentBean;
+import com.lanvitor.android1.IStringProcessorImpl;
+
+import java.util.List;
+import java.util.Map;
+
+import rxhttp.RxHttp;
+
+/**
+ * Esports teams and players: a team's profile, honours and list, a player's detail and
+ * tournaments, and the rows of the esports tabs.
+ */
+public class CompetitionTeamVM extends BaseViewModel {
+    private static final String teamListPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String honorPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String playerDetailPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String tournamentsPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+    private static final String teamDataPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
+
+    public final LiveDataWrap<PageResponse<CompetetionTeamInfoBean>> teamInfoLiveData = new LiveDataWrap<>();
+    public final LiveDataWrap<CompetetionTeamHonorStatisticsBean> honorLiveData = new LiveDataWrap<>();
+    public final LiveDataWrap<PlayerDetailInfoData> playerDetailData = new LiveDataWrap<>();
+    public final LiveDataWrap<List<TeamtournamentBean>> tournamentsData = new LiveDataWrap<>();
+    public final LiveDataWrap<CompetetionDataBean> teamData = new LiveDataWrap<>();
+    public final LiveDataWrap<List<CompetetionTeamInfoBean>> rowsData = new LiveDataWrap<>();
+    private final BaseHttpApi api = new BaseHttpApi();
+
+    /** A page of team rows; named so that its rows are read as CompetetionTeamInfoBean. */
+    private static class TeamInfoPage extends PageResponse<CompetetionTeamInfoBean> {
+    }
+
+    public CompetitionTeamVM(@NonNull Application application) {
+        super(application);
+    }
+
+    public void loadTeamList(int sportId, int leagueId, int page, int size) {
+        request(api.getApi(RxHttp.u(teamListPath).a("sportId", sportId).a("leagueId", leagueId)
+                .a("page", page).a("size", size)).q(TeamInfoPage.class), teamInfoLiveData);
+    }
+
+    public void loadHonorStatistics(int sportId, int leagueId) {
+        request(api.getApi(RxHttp.u(honorPath).a("sportId", sportId).a("leagueId", leagueId))
+                .q(CompetetionTeamHonorStatisticsBean.class), honorLiveData);
+    }
+
+    /** A null tournament id asks for every tournament. */
+    public void requestPlayerDetail(int matchType, String playerId, String teamId, String tournamentId, int page) {
+        RxHttp http = RxHttp.u(playerDetailPath).a("matchType", matchType).a("playerId", playerId)
+                .a("teamId", teamId).a("page", page);
+        if (tournamentId != null) {
+            http.a("tournamentId", tournamentId);
+        }
+        request(api.getApi(http).q(PlayerDetailInfoData.class), playerDetailData);
+    }
+
+    public void requestTournaments(int matchType, String teamId) {
+        request(api.getApi(RxHttp.u(tournamentsPath).a("matchType", matchType).a("teamId", teamId))
+                .r(TeamtournamentBean.class), tournamentsData);
+    }
+
+    public void getTeamData(int sportId, int leagueId, int seasonId, int type) {
+        request(api.getApi(RxHttp.u(teamDataPath).a("sportId", sportId).a("leagueId", leagueId)
+                .a("seasonId", seasonId).a("type", type)).q(CompetetionDataBean.class), teamData);
+    }
+
+    /** The rows of one esports tab, from its own path. */
+    public void loadRows(String path, Map<String, Object> params) {
+        request(api.getApi(RxHttp.u(path).c(params)).r(CompetetionTeamInfoBean.class), rowsData);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Matisse's media item (the app's fork, not served): one picked file, with its
+ * address and whether it is a video. t = isVideo (the name the app's callers use).
+ */
+package com.zhihu.matisse.internal.entity;
+
+import android.net.Uri;
+
+public class Item {
+    private final Uri uri;
+    private final String mimeType;
+
+    public Item(Uri uri, String mimeType) {
+        this.uri = uri;
+        this.mimeType = mimeType;
+    }
+
+    public Uri getContentUri() {
+        return uri;
+    }
+
+    public boolean t() {
+        return mimeType != null && mimeType.startsWith("video/");
+    }
+}
