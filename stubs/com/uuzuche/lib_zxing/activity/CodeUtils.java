@@ -16,6 +16,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 public class CodeUtils {
 
     public interface AnalyzeCallback {
@@ -39,7 +42,12 @@ public class CodeUtils {
 
     /** Reads the code in the picture at the path. */
     public static void analyzeBitmap(String path, AnalyzeCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            bitmap = null;
+        }
         if (bitmap == null) {
             callback.onAnalyzeFailed();
             return;
