@@ -12,7 +12,6 @@ import com.lanvitor.android1.IStringProcessorImpl;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import rxhttp.RxHttp;
 
 /**
@@ -31,7 +30,7 @@ public class LuckyPkgManager {
     private final BaseHttpApi api = new BaseHttpApi();
     private LuckyPkgListener listener;
     private CountDownTimer countDownTimer;
-    private Disposable opening;
+    private boolean running;
     private boolean landscape;
 
     public interface LuckyPkgListener {
@@ -93,16 +92,24 @@ public class LuckyPkgManager {
     }
 
     public boolean isRunning() {
-        return opening != null && !opening.isDisposed();
+        return running;
     }
 
     public void start() {
         if (landscape && listener != null) {
             listener.onFullScreenExit();
         }
-        opening = api.getApi(roomRequest(RxHttp.v(openPath))).q(String.class)
+        running = true;
+        api.getApi(roomRequest(RxHttp.v(openPath))).q(String.class)
                 .N(AndroidSchedulers.mainThread())
-                .b0(answer -> refresh(), e -> Log.w(TAG, "open failed: " + e.getMessage()));
+                .d(RxLife.d(owner))
+                .b(answer -> {
+                    running = false;
+                    refresh();
+                }, e -> {
+                    running = false;
+                    Log.w(TAG, "open failed: " + e.getMessage());
+                });
     }
 
     public void onOrientationChanged(Boolean landscape) {
@@ -111,13 +118,11 @@ public class LuckyPkgManager {
 
     /** A touch outside the room's lucky-package views ends the run. */
     public void onTouchOutside() {
-        if (opening != null) {
-            opening.dispose();
-        }
+        running = false;
     }
 
     public void release() {
-        onTouchOutside();
+        running = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

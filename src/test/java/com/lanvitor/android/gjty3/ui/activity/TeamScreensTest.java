@@ -2,6 +2,7 @@ package com.lanvitor.android.gjty3.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.common.manager.LoginManager;
@@ -106,6 +108,14 @@ public class TeamScreensTest {
         tabs.getChildAt(2).performClick();
         Backend.until(() -> hasText(activity.findViewById(R.id.vp_match_sub), "LPL"));
         assertTrue(hasText(activity.findViewById(R.id.vp_match_sub), "选手年龄"));
+
+        AppBarLayout appBar = activity.findViewById(R.id.app_bar_layout);
+        appBar.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_title_logo).getVisibility());
+        appBar.setExpanded(true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_title_logo).getVisibility());
 
         activity.findViewById(R.id.iv_collection).performClick();
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":1}", UserInfo.class));

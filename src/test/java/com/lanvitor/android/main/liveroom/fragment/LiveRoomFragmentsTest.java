@@ -119,11 +119,14 @@ public class LiveRoomFragmentsTest {
         assertEquals("POST", backend.take().getMethod());
         assertEquals(1, exits.size());
 
+        // A touch on the button keeps the run going, one outside ends it, so a click starts another.
         LiveEventBus.get("KEY_LIVE_TOUCH_ACTION_DOWN_u1", MotionEvent.class).post(down(10, 10));
         LiveEventBus.get("KEY_ON_LUCKY_PACKAGE_CLICK_EVENT__u1", Boolean.class).post(true);
         LiveEventBus.get("KEY_LIVE_TOUCH_ACTION_DOWN_u1", MotionEvent.class).post(down(10, 5000));
         LiveEventBus.get("KEY_ON_LUCKY_PACKAGE_CLICK_EVENT__u1", Boolean.class).post(true);
         assertEquals("POST", backend.take().getMethod());
+        Thread.sleep(300);
+        assertEquals(3, backend.server.getRequestCount());
 
         LiveEventBus.get("KEY_LIVE_RECEIVER_LUCKY_PKG__u1", LuckyPkgResult.class)
                 .post(new Gson().fromJson("{\"receiver\":true,\"qz\":\"8\"}", LuckyPkgResult.class));

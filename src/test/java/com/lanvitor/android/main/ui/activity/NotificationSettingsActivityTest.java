@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -166,6 +168,12 @@ public class NotificationSettingsActivityTest {
 
         activity.sendBroadcast(new Intent("event_start_capture_video"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, panel.getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.et_community_content).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        activity.findViewById(R.id.recycler_images_video).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.GONE, panel.getVisibility());
     }
 }
