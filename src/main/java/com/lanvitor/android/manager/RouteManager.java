@@ -9,6 +9,14 @@ import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
 import com.lanvitor.android.user.ui.member.activity.DataAnalyticsActivity;
 import com.lanvitor.android.user.ui.member.activity.GroupMemberListActivity;
+import com.lanvitor.android.gjty3.ui.activity.AdvancedSearchActivity;
+import com.lanvitor.android.gjty3.ui.activity.ChannelListActivity;
+import com.lanvitor.android.gjty3.ui.activity.GuardianListActivity;
+import com.lanvitor.android.gjty3.ui.activity.KogDetailEActivity;
+import com.lanvitor.android.gjty3.ui.activity.MessageCenterActivity;
+import com.lanvitor.android.gjty3.ui.activity.PHisActivity;
+import com.lanvitor.android.gjty3.ui.activity.PreLiveSettingsActivity;
+import com.lanvitor.android.main.ui.activity.NotificationSettingsActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
@@ -20,6 +28,9 @@ public class RouteManager {
     private static final Class<?>[] ROUTES = {
             AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
             DataAnalyticsActivity.class, GroupMemberListActivity.class,
+            ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
+            MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,
+            NotificationSettingsActivity.class,
     };
 
     public void init(Application application) {
