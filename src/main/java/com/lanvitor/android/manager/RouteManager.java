@@ -4,6 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
+import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
+import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
+import com.lanvitor.android.user.ui.member.activity.DataAnalyticsActivity;
+import com.lanvitor.android.user.ui.member.activity.GroupMemberListActivity;
+import com.lanvitor.android.gjty3.ui.activity.AdvancedSearchActivity;
+import com.lanvitor.android.gjty3.ui.activity.ChannelListActivity;
+import com.lanvitor.android.gjty3.ui.activity.GuardianListActivity;
+import com.lanvitor.android.gjty3.ui.activity.KogDetailEActivity;
+import com.lanvitor.android.gjty3.ui.activity.MessageCenterActivity;
+import com.lanvitor.android.gjty3.ui.activity.PHisActivity;
+import com.lanvitor.android.gjty3.ui.activity.PreLiveSettingsActivity;
+import com.lanvitor.android.main.ui.activity.NotificationSettingsActivity;
 import com.lanvitor.android.mission.DoTActivity;
 
 /**
@@ -14,6 +27,11 @@ public class RouteManager {
     public static final RouteManager INSTANCE = new RouteManager();
 
     private static final Class<?>[] ROUTES = {
+            AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
+            DataAnalyticsActivity.class, GroupMemberListActivity.class,
+            ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
+            MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,
+            NotificationSettingsActivity.class,
             DoTActivity.class,
     };
 

@@ -230,8 +230,8 @@ public class DoTActivityTest {
         Backend.until(() -> shadowOf(inApp).peekNextStartedActivity() != null);
         Intent web = shadowOf(inApp).getNextStartedActivity();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals("在线客服", ((CommonTitleBar) page.findViewById(R.id.web_title_bar)).getCenterTextView().getText().toString());
-        assertEquals("http://127.0.0.1/chat", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("在线客服", ((CommonTitleBar) page.findViewById(R.id.commonTitleBar)).getCenterTextView().getText().toString());
+        assertEquals("http://127.0.0.1/chat", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         backend.ok(Map.of("mainList", List.of()));
         DoTActivity failed = open(null);

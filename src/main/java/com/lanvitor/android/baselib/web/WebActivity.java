@@ -4,30 +4,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.lanvitor.android.baselib.R;
 import com.lanvitor.android.common.base.SystemBarActivity;
 import com.lanvitor.android.common.widget.CommonTitleBar;
 
 /**
- * Shows a web page in the app, under a title bar with the given title when showTitle is true.
+ * Shows a web page under a title bar (hidden when showTitle is false).
  */
 public class WebActivity extends SystemBarActivity {
-    private static final String KEY_URL = "url";
-    private static final String KEY_TITLE = "title";
-    private static final String KEY_SHOW_TITLE = "show_title";
+    private CommonTitleBar titleBar;
+    private WebView webView;
+
+    public static void start(Context context, String url, String title, boolean showTitle, int type) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("showTitle", showTitle);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
 
     /**
-     * flag and type are the caller's words on the kind of page; this screen shows every page the
-     * same way.
+     * flag is the caller's word on the kind of page; this screen shows every page the same way.
      */
     public static void start(Context context, String url, String title, boolean showTitle, boolean flag, int type) {
-        Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra(KEY_URL, url);
-        intent.putExtra(KEY_TITLE, title);
-        intent.putExtra(KEY_SHOW_TITLE, showTitle);
-        context.startActivity(intent);
+        start(context, url, title, showTitle, type);
     }
 
     @Override
@@ -36,14 +38,29 @@ public class WebActivity extends SystemBarActivity {
     }
 
     @Override
+    protected CommonTitleBar getCommonTitleBar() {
+        return titleBar;
+    }
+
+    @Override
     protected void initView() {
-        CommonTitleBar titleBar = findView(R.id.web_title_bar);
-        titleBar.setCenterTitle(getIntent().getStringExtra(KEY_TITLE));
-        titleBar.setVisibility(getIntent().getBooleanExtra(KEY_SHOW_TITLE, true) ? View.VISIBLE : View.GONE);
-        titleBar.setListener((v, action, extra) -> finish());
-        WebView webView = findView(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra(KEY_URL));
+        titleBar = findView(R.id.commonTitleBar);
+        webView = findView(R.id.webView);
+        titleBar.setCenterTitle(getIntent().getStringExtra("title"));
+        titleBar.setVisibility(getIntent().getBooleanExtra("showTitle", true) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void bindEvent() {
+        titleBar.setListener((v, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.ImageView;
+
+import java.io.InputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -15,35 +16,49 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads pictures from their URLs into image views, off the main thread. The placeholder, when
- * there is one, shows until the picture arrives, and stays when there is no URL or it fails.
+ * Shows pictures from the network in image views. An empty address, or one that gives no
+ * picture, leaves the view as it is.
  */
 public class ImgLoadUtil {
-    private static final String TAG = "ImgLoadUtil";
     private static final OkHttpClient client = new OkHttpClient();
 
-    public static void loadWithPlaceholder(Activity activity, String url, ImageView imageView, int placeholder) {
-        imageView.setImageResource(placeholder);
-        load(url, imageView);
-    }
-
-    public static void loadAvatar(Context context, String url, ImageView imageView) {
-        load(url, imageView);
-    }
-
-    public static void loadLogo(Context context, String url, ImageView imageView) {
-        load(url, imageView);
-    }
-
-    private static void load(String url, ImageView imageView) {
-        if (TextUtils.isEmpty(url)) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url) || imageView == null) {
             return;
         }
         Observable.fromCallable(() -> {
-            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-                return BitmapFactory.decodeStream(response.body().byteStream());
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imageView::setImageBitmap, e -> Log.w(TAG, "Cannot load " + url, e));
+                    try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                        InputStream body = response.body().byteStream();
+                        return BitmapFactory.decodeStream(body);
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(imageView::setImageBitmap, error -> {
+                });
+    }
+
+    public static void displayImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadTeamLogo(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    /**
+     * Shows the placeholder until the picture arrives, and keeps it when none does.
+     */
+    public static void loadWithPlaceholder(Activity activity, String url, ImageView imageView, int placeholder) {
+        imageView.setImageResource(placeholder);
+        loadImage(activity, url, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadLogo(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
     }
 }

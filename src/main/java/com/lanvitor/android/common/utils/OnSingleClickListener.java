@@ -1,24 +1,24 @@
 package com.lanvitor.android.common.utils;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
- * A click listener that takes one tap at a time: taps within a second of the last one it took are
- * ignored.
+ * A click listener that lets one click through and drops the clicks that follow it within 500 ms.
  */
 public abstract class OnSingleClickListener implements View.OnClickListener {
-    private static final long INTERVAL = 1000;
-    private long lastClickTime;
+    private static final long INTERVAL = 500;
+    private long lastClick;
 
     @Override
-    public final void onClick(View v) {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < INTERVAL) {
+    public void onClick(View view) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClick != 0 && now - lastClick < INTERVAL) {
             return;
         }
-        lastClickTime = now;
-        onSingleClick(v);
+        lastClick = now;
+        onSingleClick(view);
     }
 
-    public abstract void onSingleClick(View v);
+    public abstract void onSingleClick(View view);
 }

@@ -3,31 +3,28 @@ package com.lanvitor.android.common.widget;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Tells when an AppBarLayout becomes fully expanded, fully collapsed, or in between (IDLE). Each
- * state is told once, when it is entered.
+ * Tells when an app bar becomes expanded, collapsed or is in between, once per change.
  */
 public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public enum State {
-        EXPANDED,
-        COLLAPSED,
-        IDLE
+        EXPANDED, COLLAPSED, IDLE
     }
 
-    private State currentState = State.IDLE;
+    private State current = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         State state;
-        if (verticalOffset == 0) {
+        if (offset == 0) {
             state = State.EXPANDED;
-        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
             state = State.COLLAPSED;
         } else {
             state = State.IDLE;
         }
-        if (state != currentState) {
-            currentState = state;
+        if (state != current) {
+            current = state;
             onStateChanged(appBarLayout, state);
         }
     }
