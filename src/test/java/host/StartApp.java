@@ -26,18 +26,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host: the manifest's launcher activity, or the activity
  * named by -Dactivity, with the extras of -Dextras ("name=value,name=int:1,name=long:2,
- * name=bool:true"). The backend stand-in, a MockWebServer on 127.0.0.1 that the base URL setting
- * points at, answers the requests in turn with the lines of the -Danswers file, then with 404.
+ * name=bool:true,name=json:CLASS:{...}", the last a Serializable object of that class from JSON).
+ * The backend stand-in, a MockWebServer on 127.0.0.1 that the base URL setting points at, answers
+ * the requests in turn with the lines of the -Danswers file, then with 404; a line "/PATH BODY"
+ * answers only a request for that path (for requests that leave together).
+ * With -Dserial=true the requests leave one at a time, in the order the screen makes them, so the
+ * lines meet requests that leave together in a known order.
  * Prints the screen's visible texts and saves it as target/screens/NAME.png.
- * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...] [-Danswers=FILE]
+ * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...] [-Danswers=FILE] [-Dserial=true]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,12 +60,31 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ((QueueDispatcher) backend.server.getDispatcher()).setFailFast(true);
+        QueueDispatcher queue = (QueueDispatcher) backend.server.getDispatcher();
+        queue.setFailFast(true);
+        Map<String, Queue<String>> byPath = new ConcurrentHashMap<>();
         String answers = System.getProperty("answers", "");
         if (!answers.isEmpty()) {
             for (String line : Files.readAllLines(Paths.get(answers))) {
-                backend.raw(line);
+                if (line.startsWith("/")) {
+                    int space = line.indexOf(' ');
+                    byPath.computeIfAbsent(line.substring(0, space), path -> new ConcurrentLinkedQueue<>()).add(line.substring(space + 1));
+                } else {
+                    backend.raw(line);
+                }
             }
+        }
+        backend.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                Queue<String> bodies = byPath.get(request.getPath());
+                String body = bodies == null ? null : bodies.poll();
+                return body != null ? new MockResponse().setBody(body) : queue.dispatch(request);
+            }
+        });
+        if (Boolean.getBoolean("serial")) {
+            io.reactivex.Scheduler one = io.reactivex.schedulers.Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
         }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
@@ -66,9 +96,10 @@ public class StartApp {
         putExtras(intent, System.getProperty("extras", ""));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The screen's clock follows the wait, so what it posts for later runs as on a device.
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
 
         System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
@@ -88,7 +119,8 @@ public class StartApp {
     }
 
     private static void putExtras(Intent intent, String extras) {
-        for (String pair : extras.split(",")) {
+        // Commas inside a json value's braces belong to the value.
+        for (String pair : extras.split(",(?![^{]*})")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;
@@ -100,6 +132,16 @@ public class StartApp {
                 intent.putExtra(key, Long.parseLong(value.substring(5)));
             } else if (value.startsWith("bool:")) {
                 intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+            } else if (value.startsWith("json:")) {
+                String classAndJson = value.substring(5);
+                int colon = classAndJson.indexOf(':');
+                try {
+                    Object object = new com.google.gson.Gson().fromJson(classAndJson.substring(colon + 1),
+                            Class.forName(classAndJson.substring(0, colon)));
+                    intent.putExtra(key, (java.io.Serializable) object);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException("No class for extra " + key, e);
+                }
             } else {
                 intent.putExtra(key, value);
             }

@@ -1,67 +1,51 @@
 /*
  * Stand-in for the album/video picker wrapper of the app's picker library (not served). It asks
- * the device for up to max images through the system's content picker and hands back what comes
- * back: each picked Uri, its file path (for file Uris; null otherwise) and a picker entry. A
- * cancelled pick calls cancel().
+ * the device's content picker for up to max pictures and hands back what a test or run answers
+ * the picker's Intent with (read through the Matisse stand-in); a cancelled pick calls cancel().
  */
 package com.lanvitor.android.wrap;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Opens the album to pick up to max pictures and tells the call what was picked.
+ */
 public class AlbumVideoWrap {
-    private static final int REQUEST_PICK = 0x4a1;
 
     public static void open(Activity activity, int max, AlbumVideoCall call) {
-        PickFragment fragment = new PickFragment();
-        fragment.max = max;
-        fragment.call = call;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "AlbumVideoWrap").commitNow();
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1);
-        fragment.startActivityForResult(intent, REQUEST_PICK);
-    }
-
-    /** Receives the picker's answer for the screen. */
-    public static class PickFragment extends Fragment {
-        int max;
-        AlbumVideoCall call;
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (resultCode != Activity.RESULT_OK || data == null) {
-                call.cancel();
-                return;
-            }
-            List<Uri> picked = new ArrayList<>();
-            ClipData clip = data.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    picked.add(clip.getItemAt(i).getUri());
-                }
-            } else if (data.getData() != null) {
-                picked.add(data.getData());
-            }
-            ArrayList<String> paths = new ArrayList<>();
-            ArrayList<Uri> uris = new ArrayList<>();
-            List<Item> items = new ArrayList<>();
-            for (Uri uri : picked.subList(0, Math.min(max, picked.size()))) {
-                uris.add(uri);
-                paths.add("file".equals(uri.getScheme()) ? uri.getPath() : null);
-                items.add(new Item(uri));
-            }
-            call.onResult(paths, uris, items);
-        }
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1);
+        List<ActivityResultLauncher<Intent>> launcher = new ArrayList<>();
+        launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register("album_video",
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher.get(0).unregister();
+                    Intent data = result.getData();
+                    if (result.getResultCode() != Activity.RESULT_OK || data == null) {
+                        call.cancel();
+                        return;
+                    }
+                    List<Item> items = Matisse.f(data);
+                    List<String> paths = Matisse.g(data);
+                    items = items.subList(0, Math.min(max, items.size()));
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    for (Item item : items) {
+                        uris.add(item.getContentUri());
+                    }
+                    call.onResult(new ArrayList<>(paths.subList(0, items.size())), uris, items);
+                }));
+        launcher.get(0).launch(picker);
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Matisse's picked media entry (the picker library is not served): one picked image
- * or video. p() gives its content Uri (the name the app's callers use).
+ * Stand-in for Matisse's media item (the app's fork, not served): one picked image or video, with
+ * its address and whether it is a video. p() gives its content Uri and t() says it is a video (the
+ * names the app's callers use).
  */
 package com.zhihu.matisse.internal.entity;
 
@@ -8,12 +9,26 @@ import android.net.Uri;
 
 public class Item {
     private final Uri uri;
+    private final String mimeType;
 
     public Item(Uri uri) {
+        this(uri, null);
+    }
+
+    public Item(Uri uri, String mimeType) {
         this.uri = uri;
+        this.mimeType = mimeType;
+    }
+
+    public Uri getContentUri() {
+        return uri;
     }
 
     public Uri p() {
         return uri;
+    }
+
+    public boolean t() {
+        return mimeType != null && mimeType.startsWith("video/");
     }
 }

@@ -2,14 +2,19 @@ package com.lanvitor.android.gee;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.geetest.captcha.GTCaptcha4Client;
+
+import org.json.JSONObject;
 
 /**
- * The human check (captcha) shown before a verification code is sent. The captcha service is not
- * part of this build: its plain stand-in passes every check.
+ * The human check (captcha) shown before a verification code is sent, through GeeTest's client
+ * (a stand-in here: stubs/). A passed check reaches onSuccess; a check the user did not pass
+ * leaves the check open; a failing service reaches onFailed with its code and message.
  */
 public class Gee4Utils {
+    private static final String CAPTCHA_ID = "lanvitor-captcha";
+    private final GTCaptcha4Client client;
     private GeeListener listener;
 
     public interface GeeListener {
@@ -20,20 +25,39 @@ public class Gee4Utils {
 
     public Gee4Utils(Activity activity, GeeListener listener) {
         this.listener = listener;
+        client = GTCaptcha4Client.getClient(activity).init(CAPTCHA_ID)
+                .addOnSuccessListener((status, response) -> {
+                    if (status && this.listener != null) {
+                        this.listener.onSuccess();
+                    }
+                })
+                .addOnFailureListener(error -> {
+                    if (this.listener == null) {
+                        return;
+                    }
+                    int code = -1;
+                    String msg = error;
+                    try {
+                        JSONObject json = new JSONObject(error);
+                        code = json.optInt("code", -1);
+                        msg = json.optString("msg", error);
+                    } catch (Exception ignored) {
+                        // Not JSON: the error text is the message.
+                    }
+                    this.listener.onFailed(code, msg);
+                });
     }
 
     public void verify() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onSuccess();
-            }
-        });
+        client.verifyWithCaptcha();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
+        client.configurationChanged(newConfig);
     }
 
     public void destroy() {
         listener = null;
+        client.destroy();
     }
 }

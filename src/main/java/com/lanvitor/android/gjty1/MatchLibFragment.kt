@@ -215,6 +215,8 @@ class MatchLibFragment : BaseRefreshFragment() {
                     }
                 }
                 nearAdapter?.notifyDataSetChanged()
+                // The hot cells change the top's height, which the sheet's resting place follows.
+                updateDragLayout()
             }
         }
 

@@ -18,6 +18,15 @@ import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
 import com.lanvitor.android.user.ui.member.activity.DataAnalyticsActivity;
 import com.lanvitor.android.user.ui.member.activity.GroupMemberListActivity;
+import com.lanvitor.android.gjty3.ui.activity.AdvancedSearchActivity;
+import com.lanvitor.android.gjty3.ui.activity.ChannelListActivity;
+import com.lanvitor.android.gjty3.ui.activity.GuardianListActivity;
+import com.lanvitor.android.gjty3.ui.activity.KogDetailEActivity;
+import com.lanvitor.android.gjty3.ui.activity.MessageCenterActivity;
+import com.lanvitor.android.gjty3.ui.activity.PHisActivity;
+import com.lanvitor.android.gjty3.ui.activity.PreLiveSettingsActivity;
+import com.lanvitor.android.main.ui.activity.NotificationSettingsActivity;
+import com.lanvitor.android.mission.DoTActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
@@ -33,6 +42,10 @@ public class RouteManager {
             LiveScoreTennisBallFragment.class, LiveCategoryActivity.class, AccNotActivity.class, AppVersionActivity.class,
             WReActivity.class,
 
+            ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
+            MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,
+            NotificationSettingsActivity.class,
+            DoTActivity.class,
     };
 
     public void init(Application application) {

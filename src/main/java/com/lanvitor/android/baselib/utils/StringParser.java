@@ -4,6 +4,14 @@ package com.lanvitor.android.baselib.utils;
  * Numbers from server strings; a missing or malformed number is 0.
  */
 public class StringParser {
+    public static int toInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public static long toLong(String value) {
         try {
             return Long.parseLong(value.trim());
@@ -12,12 +20,17 @@ public class StringParser {
         }
     }
 
-    /**
-     * The whole number in value; 0 when it holds none.
-     */
-    public static int toInt(String value) {
+    public static int parseInt(String value) {
         try {
             return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static double parseNumber(String value) {
+        try {
+            return Double.parseDouble(value.trim());
         } catch (Exception e) {
             return 0;
         }

@@ -25,6 +25,13 @@ public class WebActivity extends SystemBarActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * flag is the caller's word on the kind of page; this screen shows every page the same way.
+     */
+    public static void start(Context context, String url, String title, boolean showTitle, boolean flag, int type) {
+        start(context, url, title, showTitle, type);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_web;

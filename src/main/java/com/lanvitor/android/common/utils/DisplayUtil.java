@@ -1,13 +1,14 @@
 package com.lanvitor.android.common.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
-import com.lanvitor.android.common.baseapp.AppContext;
-
+/**
+ * Sizes for the device's screen.
+ */
 public class DisplayUtil {
-
-    public static int dp2px(int dp) {
-        return (int) (dp * AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {

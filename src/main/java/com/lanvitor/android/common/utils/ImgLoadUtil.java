@@ -1,5 +1,6 @@
 package com.lanvitor.android.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,19 +16,23 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Shows an image from the web or the device (a file path or Uri) in an ImageView. A web image is fetched off the main
- * thread; one that fails to load leaves the view as it was.
+ * Shows an image from the web or the device (a file path or Uri) in an ImageView. A web image is
+ * fetched off the main thread. An empty address, or one that gives no picture, leaves the view as
+ * it is.
  */
 public class ImgLoadUtil {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static void loadImage(Context context, String url, ImageView view) {
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url) || view == null) {
             return;
         }
         Uri uri = Uri.parse(url);
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+            Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
             return;
         }
         if (!url.startsWith("http")) {
@@ -44,6 +49,31 @@ public class ImgLoadUtil {
                 return bitmap;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::setImageBitmap, Throwable::printStackTrace);
+                .subscribe(view::setImageBitmap, error -> {
+                });
+    }
+
+    public static void displayImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadTeamLogo(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    /**
+     * Shows the placeholder until the picture arrives, and keeps it when none does.
+     */
+    public static void loadWithPlaceholder(Activity activity, String url, ImageView imageView, int placeholder) {
+        imageView.setImageResource(placeholder);
+        loadImage(activity, url, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadLogo(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
     }
 }

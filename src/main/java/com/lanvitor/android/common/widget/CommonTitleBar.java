@@ -1,6 +1,5 @@
 package com.lanvitor.android.common.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.R;
 
 
@@ -66,17 +64,15 @@ public class CommonTitleBar extends RelativeLayout {
         this.listener = listener;
     }
 
-    public TextView getCenterTextView() {
-        return centerTextView;
-    }
-
     /**
-     * The status bar over the screen: mode 1 for a dark skin (light icons), 0 for a light one.
+     * 0 gives the status bar dark icons, for a light page under it; 1 light icons, for a dark one.
      */
     public void setStatusBarMode(int mode) {
-        if (getContext() instanceof Activity) {
-            ImmersionBar.with((Activity) getContext()).statusBarDarkFont(mode == 0).init();
-        }
+        setSystemUiVisibility(mode == 0 ? SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    public TextView getCenterTextView() {
+        return centerTextView;
     }
 
     public void setCenterTitle(String title) {

@@ -30,4 +30,9 @@ public class StringChartEncrypt {
 
     public static final String textLowerG0 = IStringProcessorImpl.process("", "");
     public static final String WITHDRAW_TEXT = IStringProcessorImpl.process("", "");
+    public static final String oddsTabTitle = IStringProcessorImpl.process("", "");
+    public static final String extraTabTitle = IStringProcessorImpl.process("", "");
+    public static final String rewardTitle = IStringProcessorImpl.process("", "");
+    public static final String earningsLabel = IStringProcessorImpl.process("", "");
+    public static final String textUpperY0 = IStringProcessorImpl.process("", "");
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Going to other screens, and walking a screen's views.
+ * Opens the screens that other screens send the user to, and walks a screen's views.
  */
 public class NavigateToDetailUtil {
 
@@ -39,6 +39,9 @@ public class NavigateToDetailUtil {
         }
     }
 
+    /**
+     * The login screen, by its route.
+     */
     public static void toLogin(Context context) {
         ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(context);
     }

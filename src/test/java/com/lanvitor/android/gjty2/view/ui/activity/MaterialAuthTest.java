@@ -18,6 +18,8 @@ import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.gjty1.R;
 
+import com.geetest.captcha.GTCaptcha4Client;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MaterialAuthTest {
     @Rule
     public Backend backend = new Backend();
+
+    @After
+    public void passTheCheck() {
+        GTCaptcha4Client.answer(true, "{}");
+    }
 
     private HomeActivity open(Object reviews) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -122,6 +129,13 @@ public class MaterialAuthTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.cetInputPhone, "13800138000");
+        GTCaptcha4Client.answer(false, "{}");
+        activity.findViewById(R.id.tvGetCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.server.getRequestCount());
+        assertTrue(activity.findViewById(R.id.tvGetCode).isEnabled());
+
+        GTCaptcha4Client.answer(true, "{}");
         backend.ok(Map.of("state", 0));
         activity.findViewById(R.id.tvGetCode).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -117,8 +117,8 @@ public class FollowedLeaguesTest {
         }
         AppVersionActivity activity = open(thirty);
         RecyclerView grid = activity.findViewById(R.id.recyclerView_head);
-        Backend.until(() -> grid.getAdapter().getItemCount() == 30);
         ExpandableListView list = activity.findViewById(R.id.list_view);
+        Backend.until(() -> grid.getAdapter().getItemCount() == 30 && list.getExpandableListAdapter().getGroupCount() == 1);
         list.expandGroup(0);
         activity.findViewById(R.id.tv_edit).performClick();
         child(activity, 2).findViewById(R.id.iv_selector).performClick();
