@@ -122,7 +122,8 @@ public class MatchFilterTest {
     public void oddsPagePromptsTheCompanyAndReloadsOnItsChange() throws Exception {
         SpUtil.putString("f_odd_company_name_rq", "澳门");
         NotificationListActivity activity = open();
-        Backend.until(() -> paths.size() == 4);
+        Backend.until(() -> paths.size() == 4 && "暂无数据".equals(((TextView) page(activity, 3).requireView()
+                .findViewById(com.lanvitor.android.baselib.R.id.placeholder_empty_text)).getText().toString()));
         Fragment odds = page(activity, 1);
         TextView prompt = odds.requireView().findViewById(R.id.ods_prompt);
         assertEquals("根据您的设置，以澳门为准", prompt.getText().toString());
