@@ -12,7 +12,6 @@ import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreTennisBallFrag
 import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.AppVersionActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.LiveCategoryActivity;
-import com.lanvitor.android.gjty.ui.match.score.activity.WReActivity;
 import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
 import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
@@ -40,7 +39,6 @@ public class RouteManager {
             DataAnalyticsActivity.class, GroupMemberListActivity.class,
             LiveScoreFootballFragment.class, LiveScoreBasketballFragment.class, LiveScoreBaseballFragment.class,
             LiveScoreTennisBallFragment.class, LiveCategoryActivity.class, AccNotActivity.class, AppVersionActivity.class,
-            WReActivity.class,
 
             ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
             MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,

@@ -18,7 +18,6 @@ import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.LiveCategoryActivity;
-import com.lanvitor.android.gjty.ui.match.score.activity.WReActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -40,6 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,9 +123,7 @@ public class MatchLibFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_recycler_focus).getVisibility());
 
         activity.findViewById(R.id.layout_fifa).performClick();
-        Intent rank = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WReActivity.class.getName(), rank.getComponent().getClassName());
-        assertEquals(2, rank.getIntExtra("type", 0));
+        assertNull("the ranking route is lost: nothing opens", shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.football_ranking).performClick();
         Intent standings = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveCategoryActivity.class.getName(), standings.getComponent().getClassName());

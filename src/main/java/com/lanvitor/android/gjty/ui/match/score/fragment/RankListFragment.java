@@ -32,10 +32,6 @@ public class RankListFragment extends BaseFragment {
         }
     };
 
-    public static RankListFragment newInstance(String kind, String id) {
-        return withRank(new RankListFragment(), kind, id);
-    }
-
     protected static <T extends RankListFragment> T withRank(T fragment, String kind, String id) {
         Bundle args = new Bundle();
         args.putString("kind", kind);

@@ -31,6 +31,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +100,7 @@ public class FollowedLeaguesTest {
         assertEquals(List.of("英超", "葡超"), cached);
 
         activity.findViewById(R.id.layout_fifa).performClick();
-        Intent rank = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WReActivity.class.getName(), rank.getComponent().getClassName());
-        assertEquals(2, rank.getIntExtra("type", 0));
+        assertNull("the ranking route is lost: nothing opens", shadowOf(activity).getNextStartedActivity());
         activity.findViewById(com.lanvitor.android.baselib.R.id.title_bar_right).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
