@@ -122,7 +122,7 @@ public class DoTActivityTest {
         backend.fail(500, "busy");
         DoTActivity failed = open(null);
         View error = failed.findViewById(R.id.placeholder_error);
-        Backend.until(() -> error.getVisibility() == View.VISIBLE);
+        Backend.until(error::isShown);
         assertEquals("网络出了小差，连接失败~", ((TextView) error).getText().toString());
         assertEquals(View.GONE, failed.findViewById(R.id.ll_main_mission_layout).getVisibility());
         ImageButton back = ((CommonTitleBar) failed.findViewById(R.id.commonTitleBar)).getLeftImageButton();
