@@ -2,17 +2,13 @@ package com.lanvitor.android.gjty2.view.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
-import com.lanvitor.android.common.base.SystemBarActivity;
-import com.lanvitor.android.common.widget.CommonTitleBar;
-import com.lanvitor.android.gjty1.R;
+import com.lanvitor.android.common.base.TextActivity;
 
 /**
  * The material experts one can follow.
  */
-public class MaterialExpertListActivity extends SystemBarActivity {
-    private CommonTitleBar titleBar;
+public class MaterialExpertListActivity extends TextActivity {
 
     /**
      * from is the tab of the list to show first.
@@ -22,26 +18,7 @@ public class MaterialExpertListActivity extends SystemBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_text;
-    }
-
-    @Override
-    protected void initView() {
-        titleBar = findView(R.id.commonTitleBar);
-        titleBar.setCenterTitle("专家");
-    }
-
-    @Override
-    protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View view) {
+    protected String getScreenTitle() {
+        return "专家";
     }
 }
