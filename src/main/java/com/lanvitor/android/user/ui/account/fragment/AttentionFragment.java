@@ -1,15 +1,14 @@
 package com.lanvitor.android.user.ui.account.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.lanvitor.android.common.base.BaseFragment;
+import com.lanvitor.android.common.base.TextFragment;
 import com.lanvitor.android.user.R;
 
 /**
  * The users the user of the "userId" argument follows; the list shows empty.
  */
-public class AttentionFragment extends BaseFragment {
+public class AttentionFragment extends TextFragment {
 
     public static AttentionFragment newInstance(String userId) {
         AttentionFragment fragment = new AttentionFragment();
@@ -20,13 +19,7 @@ public class AttentionFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_text;
-    }
-
-    @Override
-    protected void initView() {
-        TextView text = findView(R.id.tv_fragment_text);
-        text.setText(R.string.attention_empty);
+    protected int getTextId() {
+        return R.string.attention_empty;
     }
 }

@@ -1,15 +1,14 @@
 package com.lanvitor.android.user.ui.account.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.lanvitor.android.common.base.BaseFragment;
+import com.lanvitor.android.common.base.TextFragment;
 import com.lanvitor.android.user.R;
 
 /**
  * The fans of the user of the "userId" argument; the list shows empty.
  */
-public class FansFragment extends BaseFragment {
+public class FansFragment extends TextFragment {
 
     public static FansFragment newInstance(String userId, int clickType, int indexType) {
         FansFragment fragment = new FansFragment();
@@ -22,13 +21,7 @@ public class FansFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_text;
-    }
-
-    @Override
-    protected void initView() {
-        TextView text = findView(R.id.tv_fragment_text);
-        text.setText(R.string.fans_empty);
+    protected int getTextId() {
+        return R.string.fans_empty;
     }
 }

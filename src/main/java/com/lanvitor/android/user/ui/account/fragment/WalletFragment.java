@@ -1,15 +1,14 @@
 package com.lanvitor.android.user.ui.account.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.lanvitor.android.common.base.BaseFragment;
+import com.lanvitor.android.common.base.TextFragment;
 import com.lanvitor.android.user.R;
 
 /**
  * The wallet page of the wealth tabs; it shows no records yet.
  */
-public class WalletFragment extends BaseFragment {
+public class WalletFragment extends TextFragment {
 
     public static WalletFragment newInstance(boolean onlyTab) {
         WalletFragment fragment = new WalletFragment();
@@ -20,13 +19,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_text;
-    }
-
-    @Override
-    protected void initView() {
-        TextView text = findView(R.id.tv_fragment_text);
-        text.setText(R.string.wallet_empty);
+    protected int getTextId() {
+        return R.string.wallet_empty;
     }
 }
