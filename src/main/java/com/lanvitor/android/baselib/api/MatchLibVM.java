@@ -166,16 +166,6 @@ public class MatchLibVM extends BaseViewModel {
         for (MatchLib lib : list) {
             ids.add(lib.getTournamentId());
         }
-        onScopeStart(httpApi.saveFollowLeagues(ids, new ScopeCallback<String>(this) {
-            @Override
-            public void onSuccess(String data) {
-                saveResultLiveData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                saveResultLiveData.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.saveFollowLeagues(ids, postTo(saveResultLiveData)));
     }
 }

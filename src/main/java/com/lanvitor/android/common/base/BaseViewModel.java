@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.lanvitor.android.common.api.ErrorInfo;
+import com.lanvitor.android.common.callback.ScopeCallback;
 import com.lanvitor.android.common.livedata.LiveDataWrap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,6 +38,23 @@ public class BaseViewModel extends AndroidViewModel {
             ErrorInfo error = new ErrorInfo(e);
             target.postFailure(error.getErrorCode(), error.getErrorMsg());
         }));
+    }
+
+    /**
+     * A callback that posts the answer, or its error code and message, to the live data.
+     */
+    protected <T> ScopeCallback<T> postTo(LiveDataWrap<T> target) {
+        return new ScopeCallback<T>(this) {
+            @Override
+            public void onSuccess(T data) {
+                target.postSuccess(data);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                target.postFailure(code, msg);
+            }
+        };
     }
 
     @Override

@@ -29,20 +29,6 @@ public class MaterialAuthVM extends BaseViewModel {
         super(application);
     }
 
-    private <T> ScopeCallback<T> postTo(LiveDataWrap<T> liveData) {
-        return new ScopeCallback<T>(this) {
-            @Override
-            public void onSuccess(T data) {
-                liveData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                liveData.postFailure(code, msg);
-            }
-        };
-    }
-
     public void getMaterialAuth(int type) {
         onScopeStart(httpApi.getMaterialAuth(type, new ScopeCallback<List<SpecialReviewBean>>(this) {
             @Override

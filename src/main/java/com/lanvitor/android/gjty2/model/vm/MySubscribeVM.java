@@ -29,17 +29,7 @@ public class MySubscribeVM extends BaseViewModel {
 
     public void refresh() {
         page = 1;
-        onScopeStart(httpApi.getSubscribeList(page, new ScopeCallback<List<FocusListBean.FocusBean>>(this) {
-            @Override
-            public void onSuccess(List<FocusListBean.FocusBean> data) {
-                refreshData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                refreshData.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.getSubscribeList(page, postTo(refreshData)));
     }
 
     public void loadMore() {

@@ -39,17 +39,7 @@ public class IndexHistoryDetailVM extends BaseViewModel {
 
     public void refresh() {
         page = 1;
-        onScopeStart(httpApi.getIndexHistory(matchId, bookId, indexType, sameHistory, page, new ScopeCallback<List<IndexHistoryItem>>(this) {
-            @Override
-            public void onSuccess(List<IndexHistoryItem> data) {
-                refreshData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                refreshData.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.getIndexHistory(matchId, bookId, indexType, sameHistory, page, postTo(refreshData)));
     }
 
     public void loadMore() {

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.lanvitor.android.baselib.api.MatchHttpApi;
 import com.lanvitor.android.common.base.BaseViewModel;
-import com.lanvitor.android.common.callback.ScopeCallback;
 import com.lanvitor.android.common.livedata.LiveDataWrap;
 import com.lanvitor.android.gjty.data.MatchItemBean;
 
@@ -22,16 +21,6 @@ public class LiveScoreBaseVM extends BaseViewModel {
     }
 
     public void requestMatchDetail(int matchId) {
-        onScopeStart(httpApi.getMatchDetail(matchId, new ScopeCallback<MatchItemBean>(this) {
-            @Override
-            public void onSuccess(MatchItemBean data) {
-                matchDetail.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                matchDetail.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.getMatchDetail(matchId, postTo(matchDetail)));
     }
 }

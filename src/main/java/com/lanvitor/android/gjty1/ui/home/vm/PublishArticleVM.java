@@ -197,17 +197,7 @@ public class PublishArticleVM extends BaseViewModel {
     }
 
     public void uploadFiles(List<File> files, String type) {
-        onScopeStart(httpApi.uploadFiles(files, type, categoryCode, new ScopeCallback<PublishArticleUpFilePostBean>(this) {
-            @Override
-            public void onSuccess(PublishArticleUpFilePostBean data) {
-                uploadResult.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                uploadResult.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.uploadFiles(files, type, categoryCode, postTo(uploadResult)));
     }
 
     public void publishArticle(String title, String content, ArrayList<IndexLableLetterBean> labels, InfoPublishCategoryBean extra,

@@ -9,7 +9,6 @@ import com.lanvitor.android.baselib.api.data.AttentionResultBean;
 import com.lanvitor.android.baselib.api.data.LeagueInfo;
 import com.lanvitor.android.baselib.api.data.MatchLibSeason;
 import com.lanvitor.android.common.base.BaseViewModel;
-import com.lanvitor.android.common.callback.ScopeCallback;
 import com.lanvitor.android.common.livedata.LiveDataWrap;
 
 import java.util.List;
@@ -26,20 +25,6 @@ public class MatchLibDetailVM extends BaseViewModel {
 
     public MatchLibDetailVM(@NonNull Application application) {
         super(application);
-    }
-
-    private <T> ScopeCallback<T> postTo(LiveDataWrap<T> liveData) {
-        return new ScopeCallback<T>(this) {
-            @Override
-            public void onSuccess(T data) {
-                liveData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                liveData.postFailure(code, msg);
-            }
-        };
     }
 
     public void requestLeagueInfo(String leagueId) {

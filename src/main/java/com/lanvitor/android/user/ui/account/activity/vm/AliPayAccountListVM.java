@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.lanvitor.android.common.base.BaseViewModel;
-import com.lanvitor.android.common.callback.ApiCallback;
 import com.lanvitor.android.common.livedata.LiveDataWrap;
 import com.lanvitor.android.user.data.WdAccount;
 import com.lanvitor.android.user.data.WdAccountReqBody;
@@ -26,30 +25,10 @@ public class AliPayAccountListVM extends BaseViewModel {
     }
 
     public void loadAccounts(int bindType) {
-        onScopeStart(userHttpApi.getWdAccounts(bindType, new ApiCallback<List<WdAccount>>() {
-            @Override
-            public void onSuccess(List<WdAccount> data) {
-                accountListResult.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                accountListResult.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(userHttpApi.getWdAccounts(bindType, postTo(accountListResult)));
     }
 
     public void unbindAccount(WdAccountReqBody reqBody) {
-        onScopeStart(userHttpApi.updateWithdrawAccount(reqBody, new ApiCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                unbindResult.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                unbindResult.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(userHttpApi.updateWithdrawAccount(reqBody, postTo(unbindResult)));
     }
 }

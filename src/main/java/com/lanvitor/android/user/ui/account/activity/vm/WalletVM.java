@@ -67,16 +67,6 @@ public class WalletVM extends BaseViewModel {
     }
 
     private void loadAmount() {
-        onScopeStart(userHttpApi.getAmount(new ApiCallback<Amount>() {
-            @Override
-            public void onSuccess(Amount data) {
-                amountResult.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                amountResult.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(userHttpApi.getAmount(postTo(amountResult)));
     }
 }
