@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.lanvitor.android.baselib.api.MatchHttpApi;
 import com.lanvitor.android.common.base.BaseViewModel;
-import com.lanvitor.android.common.callback.ScopeCallback;
 import com.lanvitor.android.common.livedata.LiveDataWrap;
 import com.lanvitor.android.gjty.data.LeagueRankItem;
 
@@ -24,16 +23,6 @@ public class LeagueRankVM extends BaseViewModel {
     }
 
     public void loadRank(String kind, String id) {
-        onScopeStart(httpApi.getRank(kind, id, new ScopeCallback<List<LeagueRankItem>>(this) {
-            @Override
-            public void onSuccess(List<LeagueRankItem> data) {
-                rankData.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                rankData.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.getRank(kind, id, postTo(rankData)));
     }
 }

@@ -33,31 +33,11 @@ public class FollowedVM extends ScoreListVM {
     }
 
     public void refreshFollowedMatches(int sportType, int scoreType, int leagueId, RefreshType refreshType) {
-        onScopeStart(httpApi.getFollowedMatches(sportType, scoreType, leagueId, date, new ScopeCallback<List<MatchScheduleListItemBean>>(this) {
-            @Override
-            public void onSuccess(List<MatchScheduleListItemBean> data) {
-                followedMatchList.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                followedMatchList.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.getFollowedMatches(sportType, scoreType, leagueId, date, postTo(followedMatchList)));
     }
 
     public void followMatch(int matchId, int sportType, String leagueId, long matchTime, int status) {
-        onScopeStart(httpApi.followMatch(matchId, sportType, leagueId, matchTime, status, new ScopeCallback<FollowedResultBean>(this) {
-            @Override
-            public void onSuccess(FollowedResultBean data) {
-                followResult.postSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                followResult.postFailure(code, msg);
-            }
-        }));
+        onScopeStart(httpApi.followMatch(matchId, sportType, leagueId, matchTime, status, postTo(followResult)));
     }
 
     /**
