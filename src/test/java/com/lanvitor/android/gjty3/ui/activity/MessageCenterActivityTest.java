@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.gjty3.R;
+import com.lanvitor.android.gjty3.vm.CompetitionTeamVM;
 import com.lanvitor.android.gjty3.widget.PlayerBasicsDataLayout;
 
 import org.junit.After;
@@ -135,6 +136,8 @@ public class MessageCenterActivityTest {
     @Test
     public void tournamentFilterAndAll() throws Exception {
         MessageCenterActivity activity = open(7);
+        CompetitionTeamVM teamVM = activity.getViewModel(CompetitionTeamVM.class);
+        Backend.until(() -> teamVM.tournamentsData.getValue() != null);
         activity.findViewById(R.id.tv_ext_tournament).performClick();
         Backend.until(() -> requests.size() == 3);
         assertEquals("11", last().getRequestUrl().queryParameter("tournamentId"));
