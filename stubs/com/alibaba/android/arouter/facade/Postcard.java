@@ -24,10 +24,6 @@ public class Postcard {
         this.destination = destination;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public Postcard withString(String key, String value) {
         extras.putString(key, value);
         return this;

@@ -11,10 +11,6 @@ public class Item {
     private final Uri uri;
     private final String mimeType;
 
-    public Item(Uri uri) {
-        this(uri, null);
-    }
-
     public Item(Uri uri, String mimeType) {
         this.uri = uri;
         this.mimeType = mimeType;

@@ -1,7 +1,5 @@
 package com.lanvitor.android.gjty1;
 
-import android.view.View;
-
 import com.lanvitor.android.common.base.SystemBarActivity;
 
 /**
@@ -19,9 +17,5 @@ public class MatchLibActivity extends SystemBarActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_match_lib) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_match_lib, MatchLibFragment.newInstance()).commitNow();
         }
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.lanvitor.android.baselib.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**

@@ -17,8 +17,4 @@ public class MatchEventFilterLeagueConfig {
     public MatchFilterConfig getConfig() {
         return config;
     }
-
-    public int getMatchType() {
-        return matchType;
-    }
 }

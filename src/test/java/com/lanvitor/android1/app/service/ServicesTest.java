@@ -1,6 +1,5 @@
 package com.lanvitor.android1.app.service;
 
-import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;

@@ -1,6 +1,5 @@
 package com.lanvitor.android.gjty3.ui.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -1,7 +1,6 @@
 package com.lanvitor.android.gjty.ui.detail.fragment;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,9 +33,5 @@ public abstract class MatchTabFragment extends BaseFragment {
     protected String getTabText() {
         MatchItemBean matchItem = (MatchItemBean) requireArguments().getSerializable("match");
         return matchItem == null ? "--" : matchItem.getHostTeamName() + " VS " + matchItem.getGuestTeamName();
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

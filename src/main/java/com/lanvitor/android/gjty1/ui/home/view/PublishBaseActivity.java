@@ -245,8 +245,4 @@ public abstract class PublishBaseActivity extends SystemBarActivity {
         }
         editText.requestFocus();
     }
-
-    @Override
-    protected void processClick(View view) {
-    }
 }

@@ -1,6 +1,5 @@
 package com.lanvitor.android.gjty2.view.ui.fragemnt;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -58,9 +57,5 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
 
     private void showHistory() {
         listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<>(history)));
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

@@ -1,6 +1,5 @@
 package com.lanvitor.android.gjty2.view.ui.fragemnt;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -80,9 +79,5 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

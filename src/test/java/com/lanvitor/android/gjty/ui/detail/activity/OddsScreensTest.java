@@ -1,7 +1,6 @@
 package com.lanvitor.android.gjty.ui.detail.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;

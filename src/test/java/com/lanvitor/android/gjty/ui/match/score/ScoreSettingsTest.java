@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.collection.SimpleArrayMap;
 
 import com.lanvitor.android.baselib.data.SettingData;
-import com.lanvitor.android.common.baseapp.AppContext;
 import com.lanvitor.android.common.livedata.LiveDataResult;
 import com.lanvitor.android.common.utils.SpUtil;
 import com.lanvitor.android.gjty.R;

@@ -1,6 +1,5 @@
 package com.lanvitor.android.gjty.ui.match.score.activity;
 
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -90,9 +89,5 @@ public class SearchActivity extends SystemBarActivity {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

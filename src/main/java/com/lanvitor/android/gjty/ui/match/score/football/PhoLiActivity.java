@@ -1,7 +1,6 @@
 package com.lanvitor.android.gjty.ui.match.score.football;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -107,9 +106,5 @@ public class PhoLiActivity extends SystemBarActivity {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvitor.android.gjty.ui.match.score.fragment;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,9 +44,5 @@ public abstract class MatchLibPageFragment extends BaseFragment {
         super.onResume();
         String league = getActivity() instanceof AccNotActivity ? ((AccNotActivity) getActivity()).getCnNameText() : "";
         ((TextView) findView(R.id.tv_match_tab)).setText(league + " " + getPageName());
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

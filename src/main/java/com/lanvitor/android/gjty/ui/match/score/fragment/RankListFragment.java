@@ -1,7 +1,6 @@
 package com.lanvitor.android.gjty.ui.match.score.fragment;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,9 +86,5 @@ public class RankListFragment extends BaseFragment {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

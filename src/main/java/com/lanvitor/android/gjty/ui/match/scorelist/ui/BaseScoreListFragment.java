@@ -1,7 +1,5 @@
 package com.lanvitor.android.gjty.ui.match.scorelist.ui;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,9 +79,5 @@ public abstract class BaseScoreListFragment extends BaseFragment {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
-    }
-
-    @Override
-    protected void processClick(View view) {
     }
 }

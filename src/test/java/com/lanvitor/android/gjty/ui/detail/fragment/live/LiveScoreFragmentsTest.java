@@ -1,6 +1,5 @@
 package com.lanvitor.android.gjty.ui.detail.fragment.live;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
