@@ -11,9 +11,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -36,10 +40,17 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        RxJavaPlugins.reset();
         try {
             server.shutdown();
         } catch (Exception ignored) {
         }
+    }
+
+    /** From now on the app's requests leave one at a time, in the order it makes them. */
+    public static void serial() {
+        Scheduler one = Schedulers.from(Executors.newSingleThreadExecutor());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
     }
 
     /** Answers the next request with the app's envelope around data. */

@@ -83,8 +83,7 @@ public class StartApp {
             }
         });
         if (Boolean.getBoolean("serial")) {
-            io.reactivex.Scheduler one = io.reactivex.schedulers.Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
-            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
+            Backend.serial();
         }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()

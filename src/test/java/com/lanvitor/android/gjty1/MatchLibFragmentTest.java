@@ -35,8 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,8 +48,7 @@ public class MatchLibFragmentTest {
 
     @Before
     public void inOrder() {
-        io.reactivex.Scheduler one = Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
+        Backend.serial();
     }
 
     /** The library listens on the event bus; a screen left open would take the next test's events. */
@@ -60,7 +57,6 @@ public class MatchLibFragmentTest {
     @After
     public void reset() {
         controller.destroy();
-        RxJavaPlugins.reset();
     }
 
     private static Map<String, Object> hot(long id, String name) {

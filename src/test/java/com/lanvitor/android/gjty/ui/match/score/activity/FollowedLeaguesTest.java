@@ -12,7 +12,6 @@ import com.lanvitor.android.baselib.api.HotScheduleManager;
 import com.lanvitor.android.base.utils.launcher.entity.MatchLibDetailParams;
 import com.lanvitor.android.gjty.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,13 +39,7 @@ public class FollowedLeaguesTest {
 
     @Before
     public void inOrder() {
-        io.reactivex.Scheduler one = Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
+        Backend.serial();
     }
 
     private static Map<String, Object> league(long id, String name, int isEdit) {

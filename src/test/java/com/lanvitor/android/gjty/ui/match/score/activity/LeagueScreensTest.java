@@ -20,7 +20,6 @@ import com.lanvitor.android.gjty.R;
 import com.lanvitor.android.manager.RouteManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +47,7 @@ public class LeagueScreensTest {
     /** Requests run one after another, so answers match them in order. */
     @Before
     public void inOrder() {
-        io.reactivex.Scheduler one = Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> one);
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
+        Backend.serial();
     }
 
     private static String text(Activity activity, int id) {
@@ -147,7 +138,6 @@ public class LeagueScreensTest {
         backend.take();
         backend.take();
         backend.take();
-
 
         backend.ok(Map.of("num", 3, "maxNum", 10));
         activity.findViewById(R.id.ll_match_lib_attention).performClick();
