@@ -33,10 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import capture.utils.SchedulersUtils;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import rxhttp.ObservableCall;
 import rxhttp.RxHttp;
 
 /**
@@ -64,12 +61,6 @@ public class MatchHttpApi extends BaseHttpApi {
     private static final String scoreListPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String followMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String cancelFollowMatchPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
-
-    private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
-        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
-                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
-    }
 
     /**
      * Saves the score settings of one sport type (1, 2, 3 or 5).

@@ -4,9 +4,14 @@ import android.content.Context;
 
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
 import com.lanvitor.android.common.baseapp.AppContext;
+import com.lanvitor.android.common.callback.ApiCallback;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android1.IStringProcessorImpl;
 
+import capture.utils.SchedulersUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import rxhttp.ObservableCall;
 import rxhttp.RxHttp;
 
 /**
@@ -34,6 +39,16 @@ public class BaseHttpApi {
 
     public static String getUpBaseUrl() {
         return serverUrl();
+    }
+
+    /**
+     * Sends the request on the io scheduler and hands its answer, or its error code and message,
+     * to the callback on the main thread.
+     */
+    protected static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
+        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /** A request to the app server: a relative URL goes to the server, with the login token. */

@@ -2,7 +2,6 @@ package com.lanvitor.android.gjty2.model.api;
 
 import com.google.gson.Gson;
 import com.lanvitor.android.common.api.BaseHttpApi;
-import com.lanvitor.android.common.api.OnError;
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
 import com.lanvitor.android.common.callback.ApiCallback;
 import com.lanvitor.android.gjty1.ui.auth.data.PhoneCodeGetEvent;
@@ -14,11 +13,7 @@ import com.lanvitor.android1.IStringProcessorImpl;
 import java.io.File;
 import java.util.List;
 
-
-import capture.utils.SchedulersUtils;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import rxhttp.ObservableCall;
 import rxhttp.RxHttp;
 
 /**
@@ -31,12 +26,6 @@ public class MaterialHttpApi extends BaseHttpApi {
     private static final String materialAuthPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String submitAuthPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String authCodePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
-
-    protected static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
-        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
-                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
-    }
 
     /**
      * One page of the experts the user follows.

@@ -16,10 +16,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import capture.utils.SchedulersUtils;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import rxhttp.ObservableCall;
 import rxhttp.RxHttp;
 
 /**
@@ -30,12 +27,6 @@ public class PublishHttpApi extends BaseHttpApi {
     private static final String uploadPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String publishArticlePath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
     private static final String publishVideoPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
-
-    private static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
-        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
-                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
-    }
 
     /**
      * The categories one can publish under.
