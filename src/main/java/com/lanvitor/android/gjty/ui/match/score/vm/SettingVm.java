@@ -43,8 +43,7 @@ public class SettingVm extends BaseViewModel {
                 }else if (key==5){
                     ScoreSettingHelper.cacheTennisSettings(settings);
                 }else if (key==3){
-                    ScoreSettingHelper.cacheBaseballSettings(settings)
-;
+                    ScoreSettingHelper.cacheBaseballSettings(settings);
                 }
                 // Published after caching, so observers that read ScoreSettingHelper see the new
                 // values.

@@ -369,7 +369,6 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
         return refreshLayout;
     }
 
-
     /**
      * Full-page loading for the current selectedDate; used whenever the date changes.
      */
