@@ -24,6 +24,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Context mContext;
     private boolean dataLoaded;
 
+    /** The fragment with its arguments set, for the newInstance() methods. */
+    protected static <T extends Fragment> T withArgs(T fragment, Bundle args) {
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -3,7 +3,6 @@ package com.lanvitor.android.gjty3.ui.fragment;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +27,6 @@ public abstract class ESportsRowsFragment extends BaseRefreshFragment {
     protected CompetitionTeamVM viewModel;
     protected CompetetionTeamHonorAdapter adapter;
     private PlaceholderView placeholderView;
-
-    protected static <F extends Fragment> F withArgs(F fragment, Bundle args) {
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     protected static Bundle matchArgs(MatchInfo matchInfo) {
         Bundle args = new Bundle();

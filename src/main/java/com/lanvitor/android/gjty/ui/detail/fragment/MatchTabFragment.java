@@ -16,8 +16,7 @@ public abstract class MatchTabFragment extends BaseFragment {
 
     protected static <T extends Fragment> T withMatch(T fragment, MatchItemBean matchItem, Bundle args) {
         args.putSerializable("match", matchItem);
-        fragment.setArguments(args);
-        return fragment;
+        return withArgs(fragment, args);
     }
 
     @Override

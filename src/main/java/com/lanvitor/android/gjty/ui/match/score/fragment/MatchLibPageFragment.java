@@ -3,8 +3,6 @@ package com.lanvitor.android.gjty.ui.match.score.fragment;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lanvitor.android.common.base.BaseFragment;
 import com.lanvitor.android.gjty.R;
 import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
@@ -14,11 +12,6 @@ import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
  * shows.
  */
 public abstract class MatchLibPageFragment extends BaseFragment {
-
-    protected static <T extends Fragment> T withArgs(T fragment, Bundle args) {
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     protected static Bundle sportArgs(int sportType) {
         Bundle args = new Bundle();
