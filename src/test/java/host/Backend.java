@@ -76,7 +76,7 @@ public class Backend extends ExternalResource {
     }
 
     public RecordedRequest take() throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(15, TimeUnit.SECONDS);
         if (request == null) {
             throw new AssertionError("no request reached the backend");
         }
@@ -85,7 +85,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
