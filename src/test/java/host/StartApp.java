@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * answers only a request for that path (for requests that leave together).
  * With -Dserial=true the requests leave one at a time, in the order the screen makes them, so the
  * lines meet requests that leave together in a known order.
+ * The services the app starts at launch are then created, and the requests they send printed.
  * Prints the screen's visible texts and saves it as target/screens/NAME.png.
  * Run with: mvn test -Dtest=StartApp [-Dactivity=...] [-Dextras=...] [-Danswers=FILE] [-Dserial=true]
  */
@@ -101,6 +103,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
 
+        startServices(backend);
+
         System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -115,6 +119,29 @@ public class StartApp {
         File png = new File("target/screens/" + type.getSimpleName() + ".png");
         save(root, png);
         System.out.println("-- saved " + png.getAbsolutePath());
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: creates the services the app asked to start and
+     * prints the requests they send.
+     */
+    private static void startServices(Backend backend) throws Exception {
+        int before = backend.server.getRequestCount();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("-- service " + started.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create();
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
+        }
+        for (int i = 0; i < backend.server.getRequestCount(); i++) {
+            RecordedRequest request = backend.server.takeRequest();
+            if (i >= before) {
+                System.out.println("-- request " + request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+            }
+        }
     }
 
     private static void putExtras(Intent intent, String extras) {

@@ -46,6 +46,13 @@ public final class ARouter {
         routes.put(target.getSimpleName(), target);
     }
 
+    /**
+     * Registers the target under another path as well.
+     */
+    public void addRoute(String path, Class<?> target) {
+        routes.put(name(path), target);
+    }
+
     public Postcard build(String path) {
         return new Postcard(path, routes.get(name(path)));
     }

@@ -12,8 +12,10 @@ import com.lanvitor.android.gjty.ui.detail.fragment.live.LiveScoreTennisBallFrag
 import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.AppVersionActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.LiveCategoryActivity;
+import com.lanvitor.android.gjty.ui.match.score.activity.WReActivity;
 import com.lanvitor.android.user.ui.account.activity.AttentionFansActivity;
 import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
+import com.lanvitor.android.user.ui.login.LoginRegisterActivity;
 import com.lanvitor.android.user.ui.member.activity.BaskBMatchActivity;
 import com.lanvitor.android.user.ui.member.activity.DataAnalyticsActivity;
 import com.lanvitor.android.user.ui.member.activity.GroupMemberListActivity;
@@ -29,16 +31,18 @@ import com.lanvitor.android.mission.DoTActivity;
 
 /**
  * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
- * simple name, so "/USER/DataAnalyticsActivity" opens DataAnalyticsActivity.
+ * simple name, so "/USER/DataAnalyticsActivity" opens DataAnalyticsActivity; two screens are also
+ * registered under the other path that leads to them.
  */
 public class RouteManager {
     public static final RouteManager INSTANCE = new RouteManager();
 
     private static final Class<?>[] ROUTES = {
             AttentionFansActivity.class, UserProfileActivity.class, BaskBMatchActivity.class,
-            DataAnalyticsActivity.class, GroupMemberListActivity.class,
+            DataAnalyticsActivity.class, GroupMemberListActivity.class, LoginRegisterActivity.class,
             LiveScoreFootballFragment.class, LiveScoreBasketballFragment.class, LiveScoreBaseballFragment.class,
             LiveScoreTennisBallFragment.class, LiveCategoryActivity.class, AccNotActivity.class, AppVersionActivity.class,
+            WReActivity.class,
 
             ChannelListActivity.class, KogDetailEActivity.class, PHisActivity.class, GuardianListActivity.class,
             MessageCenterActivity.class, PreLiveSettingsActivity.class, AdvancedSearchActivity.class,
@@ -51,6 +55,9 @@ public class RouteManager {
         for (Class<?> route : ROUTES) {
             ARouter.getInstance().addRoute(route);
         }
+        // The same screens under the paths of the wallet and the esports ranking.
+        ARouter.getInstance().addRoute("/USER/WalletActivity", UserProfileActivity.class);
+        ARouter.getInstance().addRoute("/E_SPORTS/ESportRankActivity", PreLiveSettingsActivity.class);
     }
 
     /**

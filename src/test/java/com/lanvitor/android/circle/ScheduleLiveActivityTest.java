@@ -16,6 +16,7 @@ import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.common.widget.AppBarStateChangeListener;
 import com.lanvitor.android.gjty1.R;
 import com.lanvitor.android.gjty1.ui.community.view.BaSpDeActivity;
+import com.lanvitor.android.user.ui.login.LoginRegisterActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import host.Backend;
+import host.Screens;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -139,7 +141,7 @@ public class ScheduleLiveActivityTest {
         View publish = activity.findViewById(R.id.iv_publish);
         assertEquals(View.VISIBLE, publish.getVisibility());
         publish.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Screens.started(LoginRegisterActivity.class);
 
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         publish.performClick();

@@ -1,11 +1,13 @@
 package com.lanvitor.android.gjty1;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,9 @@ import com.lanvitor.android.baselib.data.UserInfo;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.gjty.ui.match.score.activity.AccNotActivity;
 import com.lanvitor.android.gjty.ui.match.score.activity.LiveCategoryActivity;
+import com.lanvitor.android.gjty.ui.match.score.activity.WReActivity;
+import com.lanvitor.android.gjty3.ui.activity.PreLiveSettingsActivity;
+import com.lanvitor.android.user.ui.login.LoginRegisterActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -35,9 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
+import host.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,11 +120,14 @@ public class MatchLibFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_recycler_focus).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_login_tips).getVisibility());
         activity.findViewById(R.id.tv_login).performClick();
+        Screens.started(LoginRegisterActivity.class);
         activity.findViewById(R.id.tv_near).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_recycler_focus).getVisibility());
 
         activity.findViewById(R.id.layout_fifa).performClick();
-        assertNull("the ranking route is lost: nothing opens", shadowOf(activity).getNextStartedActivity());
+        assertEquals(WReActivity.RankType.FIFA, Screens.started(WReActivity.class).getIntExtra("type", 0));
+        activity.findViewById(R.id.rl_esport_rank).performClick();
+        Screens.started(PreLiveSettingsActivity.class);
         activity.findViewById(R.id.football_ranking).performClick();
         Intent standings = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveCategoryActivity.class.getName(), standings.getComponent().getClassName());
@@ -130,6 +138,24 @@ public class MatchLibFragmentTest {
         assertEquals("/?=1&=0", backend.take().getPath());
         Backend.until(() -> activity.findViewById(R.id.sub_placeholder).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.sub_placeholder).findViewById(com.lanvitor.android.baselib.R.id.placeholder_empty_text)).getText().toString());
+    }
+
+    @Test
+    public void codeLoginFromTheLibraryReloadsIt() throws Exception {
+        MatchLibActivity activity = open(List.of(), List.of(), GROUPS);
+        activity.findViewById(R.id.tv_login).performClick();
+        LoginRegisterActivity login = Screens.open(LoginRegisterActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("x13800000000");
+        ((EditText) login.findViewById(R.id.et_code)).setText("4321");
+        backend.ok(Map.of("token", "t9")).ok(Map.of("uid", 8, "nickName", "Eve"));
+        backend.ok(List.of(followed(9, "英超", 1))).ok(GROUPS);
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.until(login::isFinishing);
+        assertEquals("{\"\":\"13800000000\",\"\":\"4321\",\"\":\"\"}", backend.take().getBody().readUtf8());
+        assertEquals("t9", backend.take().getHeader("token"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("Eve", LoginManager.getUserInfo().getNickName());
+        Backend.until(() -> list(activity, R.id.recyclerView_head).getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.lanvitor.android.baselib.web.WebActivity;
 import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.common.utils.SpUtil;
 import com.lanvitor.android.common.widget.CommonTitleBar;
+import com.lanvitor.android.user.ui.account.activity.UserProfileActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
+import host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,7 +205,7 @@ public class DoTActivityTest {
 
         list.getChildAt(6).performClick();
         assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Screens.started(UserProfileActivity.class);
     }
 
     @Test

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 
 /**
  * Screens and tabs reached through the router. The esports screens of other modules are not part
- * of this app, so those routes are lost: nothing opens (DECISIONS.md 4).
+ * of this app, so those routes are lost: nothing opens (DECISIONS.md 4). The esports ranking is
+ * the app's PreLiveSettingsActivity, registered under its path.
  */
 public class RouterIntent {
 

@@ -112,7 +112,7 @@ public class BaseLayerTest {
         member.findViewById(R.id.btnLevelDetail).performClick();
         Screens.started(DataAnalyticsActivity.class);
 
-        assertNull(ARouter.getInstance().build("/USER/WalletActivity").navigation(member));
+        assertNull(ARouter.getInstance().build("/USER/SBaseBSetPsActivity").navigation(member));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvitor.android1.app.service;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
@@ -152,7 +154,13 @@ public class ServicesTest {
     }
 
     @Test
-    public void scheduledJobStartsTheHealthServiceWhichStartsTheLiveService() {
+    public void launchSchedulesTheJobAndStartsTheHealthServiceWhichStartsTheLiveService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        JobInfo scheduled = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(ScheduleService.class.getName(), scheduled.getService().getClassName());
+        assertTrue(scheduled.isPeriodic());
+        assertEquals(SystemHealthService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
         ScheduleService job = Robolectric.buildService(ScheduleService.class).create().get();
         assertFalse(job.onStartJob(null));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -175,10 +175,11 @@ public class CategoryListActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Only params travel in the Intent. The rows are read from indexGroups, so that map must hold
-     * the group for this type code before the activity loads.
+     * Only params travel in the Intent. The list is kept in indexGroups under its type code, where
+     * the screen reads it.
      */
     public static void start(Activity context, IndexParams params, List<MatchIndex> indexList) {
+        indexGroups.put(groupKey(params), indexList);
         Intent intent = new Intent(context, CategoryListActivity.class);
         intent.putExtra("params", params);
         context.startActivity(intent);
@@ -196,17 +197,22 @@ public class CategoryListActivity extends BaseRefreshActivity {
     }
 
     List<MatchIndex> getMatchList(){
-        // Rows come from the static indexGroups map, keyed by the type code left-padded with zeros
-        // to at least three characters, so a code of "7" looks up "007" and longer codes are used
-        // as they are. A missing key yields a new empty list, so callers never get null.
-        StringBuilder codeB = new StringBuilder(params.getTypeId_ori());
-        StringBuilder code = new StringBuilder(MatchIndexUtil.getTypeCode(codeB.toString()));
-        while (code.length() < 3) code.insert(0, "0");
-        List<MatchIndex>  indexList = indexGroups.get(code.toString());
+        // Rows come from the static indexGroups map. A missing key yields a new empty list, so
+        // callers never get null.
+        List<MatchIndex>  indexList = indexGroups.get(groupKey(params));
         if (indexList == null) {
             indexList = new ArrayList<>();
         }
         return indexList;
+    }
+
+    // The key is the type code left-padded with zeros to at least three characters, so a code of
+    // "7" looks up "007" and longer codes are used as they are.
+    private static String groupKey(IndexParams params) {
+        StringBuilder codeB = new StringBuilder(params.getTypeId_ori());
+        StringBuilder code = new StringBuilder(MatchIndexUtil.getTypeCode(codeB.toString()));
+        while (code.length() < 3) code.insert(0, "0");
+        return code.toString();
     }
 
     @Override

@@ -118,11 +118,10 @@ public class OddsScreensTest {
     @Test
     public void oddsDetailListsTheChosenBookmakerAndPlayType() throws Exception {
         IndexParams params = gson.fromJson("{\"matchId\":\"88\",\"matchType\":1,\"bookName\":\"皇冠\",\"odsType\":\"1\",\"typeId_ori\":\"t1\",\"hostName\":\"主队A\",\"guestName\":\"客队B\"}", IndexParams.class);
-        CategoryListActivity.indexGroups.put("001", List.of(
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryListActivity.start(from, params, List.of(
                 gson.fromJson("{\"matchId\":\"88\",\"bookId\":\"3\",\"bookName\":\"澳门\",\"typeId\":\"1\"}", MatchIndex.class),
                 gson.fromJson("{\"matchId\":\"88\",\"bookId\":\"8\",\"bookName\":\"皇冠\",\"typeId\":\"1\",\"halfTypeId\":\"11\"}", MatchIndex.class)));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CategoryListActivity.start(from, params, null);
         backend.ok(List.of(Map.of("typeId", "101", "value0", "0.9"), Map.of("typeId", "2", "value0", "0.8"), Map.of("typeId", "102", "value0", "0.7")));
         CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, started(from)).setup().get();
         assertEquals("/?=88&=8&=1", backend.take().getPath());

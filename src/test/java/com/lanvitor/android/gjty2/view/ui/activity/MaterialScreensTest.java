@@ -20,6 +20,7 @@ import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.gjty1.R;
 import com.lanvitor.android.gjty1.data.MaterialDetailParams;
 import com.lanvitor.android.gjty2.model.entity.MaterialMatchSelectParams;
+import com.lanvitor.android.user.ui.login.LoginRegisterActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Rule;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
+import host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,7 +131,7 @@ public class MaterialScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 
         rows(activity).getChildAt(0).findViewById(R.id.flow_expert_attention).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        Screens.started(LoginRegisterActivity.class);
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":5}", UserInfo.class));
         List<Boolean> follows = new ArrayList<>();
         FollowState.registerFollowChangeEvent(activity, state -> follows.add(state.isFollow()));

@@ -31,7 +31,7 @@ public class RankListFragment extends BaseFragment {
         }
     };
 
-    protected static <T extends RankListFragment> T withRank(T fragment, String kind, String id) {
+    public static <T extends RankListFragment> T withRank(T fragment, String kind, String id) {
         Bundle args = new Bundle();
         args.putString("kind", kind);
         args.putString("id", id);

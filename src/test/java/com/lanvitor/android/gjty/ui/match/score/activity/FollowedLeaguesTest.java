@@ -28,7 +28,6 @@ import java.util.Map;
 import host.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +90,7 @@ public class FollowedLeaguesTest {
         assertEquals(List.of("英超", "葡超"), cached);
 
         activity.findViewById(R.id.layout_fifa).performClick();
-        assertNull("the ranking route is lost: nothing opens", shadowOf(activity).getNextStartedActivity());
+        assertEquals(WReActivity.RankType.FIFA, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
         activity.findViewById(com.lanvitor.android.baselib.R.id.title_bar_right).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvitor.android.base.utils.launcher.ActivityLauncher;
 import com.lanvitor.android.base.utils.launcher.entity.MatchLibDetailParams;
 import com.lanvitor.android.baselib.api.data.LeagueAttentionEvent;
@@ -82,6 +83,24 @@ public class LeagueScreensTest {
         assertEquals("NBA", ((TextView) ((ViewGroup) basketball.findViewById(R.id.tabIndicator)).getChildAt(0)).getText().toString());
         basketball.findViewById(R.id.ivBack).performClick();
         assertTrue(basketball.isFinishing());
+    }
+
+    @Test
+    public void worldRankingListsItsTypeAndRetriesAfterAnError() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/SCORE/WReActivity").withInt("type", WReActivity.RankType.CLUB).navigation(from);
+        backend.fail(500, "");
+        WReActivity activity = Robolectric.buildActivity(WReActivity.class, started(from)).setup().get();
+        assertEquals("/?=world&=1", backend.take().getPath());
+        assertEquals("俱乐部排名", text(activity, com.lanvitor.android.baselib.R.id.title_bar_center));
+        TextView error = activity.findViewById(com.lanvitor.android.baselib.R.id.placeholder_error);
+        Backend.until(error::isShown);
+        backend.ok(List.of(Map.of("rank", 1, "teamName", "皇马", "points", "2100"), Map.of("rank", 2, "teamName", "曼城", "points", "2050")));
+        error.performClick();
+        backend.take();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        Backend.until(() -> rows.getChildCount() == 2);
+        assertEquals("曼城", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_rank_team)).getText().toString());
     }
 
     private AccNotActivity openLeague(int sportType, Object leagueInfo, Object seasons) {

@@ -15,6 +15,7 @@ import com.lanvitor.android.common.manager.LoginManager;
 import com.lanvitor.android.common.utils.SpUtil;
 import com.lanvitor.android.gjty.R;
 import com.lanvitor.android.gjty.ui.match.manager.MatchHomeDataManager;
+import com.lanvitor.android.user.ui.login.LoginRegisterActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Rule;
@@ -30,9 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import host.Backend;
+import host.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class FollowedMatchesTest {
         backend.take();
         Backend.until(() -> list(activity).getAdapter().getItemCount() == 2);
         list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hisfrStarIv).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Screens.started(LoginRegisterActivity.class);
 
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":5}", UserInfo.class));
         List<String> collected = new ArrayList<>();
