@@ -1,7 +1,8 @@
 package com.lanvitor.android.user.data;
 
 /**
- * One tab of the wallet.
+ * One tab of the wallet: its name.
  */
 public class WalTabList {
+    public String name;
 }

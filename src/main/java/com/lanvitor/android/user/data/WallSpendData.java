@@ -1,7 +1,7 @@
 package com.lanvitor.android.user.data;
 
 /**
- * A page of the wallet's spending.
+ * A page of the wallet's spending, in the form of its recharges.
  */
-public class WallSpendData {
+public class WallSpendData extends WallRechargeData {
 }

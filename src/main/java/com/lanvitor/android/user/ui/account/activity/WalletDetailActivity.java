@@ -3,13 +3,15 @@ package com.lanvitor.android.user.ui.account.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lanvitor.android.common.base.TextActivity;
+import com.lanvitor.android.common.base.SystemBarActivity;
+import com.lanvitor.android.common.widget.CommonTitleBar;
 import com.lanvitor.android.user.R;
+import com.lanvitor.android.user.ui.account.fragment.WalletFragment;
 
 /**
- * The wallet's details; it shows no records yet.
+ * The wallet's details: the wallet records page, opening on the tab of the "tab" extra.
  */
-public class WalletDetailActivity extends TextActivity {
+public class WalletDetailActivity extends SystemBarActivity {
 
     public static void start(Activity activity, boolean fromWallet, int tab) {
         activity.startActivity(new Intent(activity, WalletDetailActivity.class)
@@ -17,12 +19,22 @@ public class WalletDetailActivity extends TextActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
-        return getString(R.string.wallet_detail);
+    protected int getLayoutId() {
+        return R.layout.activity_wallet_detail;
     }
 
     @Override
-    protected CharSequence getScreenText() {
-        return getText(R.string.wallet_empty);
+    protected void initView() {
+        CommonTitleBar titleBar = findView(R.id.commonTitleBar);
+        titleBar.setCenterTitle(getString(R.string.wallet_detail));
+        titleBar.setListener((v, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
+                finish();
+            }
+        });
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_wallet_detail) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_wallet_detail,
+                    WalletFragment.newInstance(true, getIntent().getIntExtra("tab", 0))).commitNow();
+        }
     }
 }

@@ -2,13 +2,12 @@ package com.lanvitor.android.user.ui.account.fragment;
 
 import android.os.Bundle;
 
-import com.lanvitor.android.common.base.TextFragment;
 import com.lanvitor.android.user.R;
 
 /**
- * The fans of the user of the "userId" argument; the list shows empty.
+ * The fans of the user of the "userId" argument: the follows page's list of fans.
  */
-public class FansFragment extends TextFragment {
+public class FansFragment extends AttentionFragment {
 
     public static FansFragment newInstance(String userId, int clickType, int indexType) {
         FansFragment fragment = new FansFragment();
@@ -23,5 +22,10 @@ public class FansFragment extends TextFragment {
     @Override
     protected int getTextId() {
         return R.string.fans_empty;
+    }
+
+    @Override
+    protected String getListType() {
+        return "2";
     }
 }
