@@ -30,12 +30,12 @@ public class CommonMatchVM extends BaseViewModel {
 
     /** Follows (follow true) or unfollows the team or player with this id in this game. */
     public void changeFollow(String id, int type, boolean follow) {
-        request(api.getApi(RxHttp.v(followPath).a("id", id).a("type", type).a("follow", follow ? 1 : 0))
+        request(api.getApi(RxHttp.v(followPath).a(IStringProcessorImpl.process("", ""), id).a(IStringProcessorImpl.process("", ""), type).a(IStringProcessorImpl.process("", ""), follow ? 1 : 0))
                 .q(String.class), followResult);
     }
 
     public void requestMatchInfo(String matchId, int sportType) {
-        request(api.getApi(RxHttp.u(matchInfoPath).a("matchId", matchId).a("sportType", sportType))
+        request(api.getApi(RxHttp.u(matchInfoPath).a(IStringProcessorImpl.process("", ""), matchId).a(IStringProcessorImpl.process("", ""), sportType))
                 .q(MatchInfo.class), matchInfoData);
     }
 }

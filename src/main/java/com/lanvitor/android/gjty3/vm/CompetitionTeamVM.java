@@ -49,33 +49,33 @@ public class CompetitionTeamVM extends BaseViewModel {
     }
 
     public void loadTeamList(int sportId, int leagueId, int page, int size) {
-        request(api.getApi(RxHttp.u(teamListPath).a("sportId", sportId).a("leagueId", leagueId)
-                .a("page", page).a("size", size)).q(TeamInfoPage.class), teamInfoLiveData);
+        request(api.getApi(RxHttp.u(teamListPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId)
+                .a(IStringProcessorImpl.process("", ""), page).a(IStringProcessorImpl.process("", ""), size)).q(TeamInfoPage.class), teamInfoLiveData);
     }
 
     public void loadHonorStatistics(int sportId, int leagueId) {
-        request(api.getApi(RxHttp.u(honorPath).a("sportId", sportId).a("leagueId", leagueId))
+        request(api.getApi(RxHttp.u(honorPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId))
                 .q(CompetetionTeamHonorStatisticsBean.class), honorLiveData);
     }
 
     /** A null tournament id asks for every tournament. */
     public void requestPlayerDetail(int matchType, String playerId, String teamId, String tournamentId, int page) {
-        RxHttp http = RxHttp.u(playerDetailPath).a("matchType", matchType).a("playerId", playerId)
-                .a("teamId", teamId).a("page", page);
+        RxHttp http = RxHttp.u(playerDetailPath).a(IStringProcessorImpl.process("", ""), matchType).a(IStringProcessorImpl.process("", ""), playerId)
+                .a(IStringProcessorImpl.process("", ""), teamId).a(IStringProcessorImpl.process("", ""), page);
         if (tournamentId != null) {
-            http.a("tournamentId", tournamentId);
+            http.a(IStringProcessorImpl.process("", ""), tournamentId);
         }
         request(api.getApi(http).q(PlayerDetailInfoData.class), playerDetailData);
     }
 
     public void requestTournaments(int matchType, String teamId) {
-        request(api.getApi(RxHttp.u(tournamentsPath).a("matchType", matchType).a("teamId", teamId))
+        request(api.getApi(RxHttp.u(tournamentsPath).a(IStringProcessorImpl.process("", ""), matchType).a(IStringProcessorImpl.process("", ""), teamId))
                 .r(TeamtournamentBean.class), tournamentsData);
     }
 
     public void getTeamData(int sportId, int leagueId, int seasonId, int type) {
-        request(api.getApi(RxHttp.u(teamDataPath).a("sportId", sportId).a("leagueId", leagueId)
-                .a("seasonId", seasonId).a("type", type)).q(CompetetionDataBean.class), teamData);
+        request(api.getApi(RxHttp.u(teamDataPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId)
+                .a(IStringProcessorImpl.process("", ""), seasonId).a(IStringProcessorImpl.process("", ""), type)).q(CompetetionDataBean.class), teamData);
     }
 
     /** The rows of one esports tab, from its own path. */

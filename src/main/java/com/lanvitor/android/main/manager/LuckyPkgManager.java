@@ -64,7 +64,7 @@ public class LuckyPkgManager {
     }
 
     private RxHttp roomRequest(RxHttp http) {
-        return http.a("roomId", params.getRoomId()).a("chatId", params.getChatId()).a("anchorId", params.getAnchorId());
+        return http.a(IStringProcessorImpl.process("", ""), params.getRoomId()).a(IStringProcessorImpl.process("", ""), params.getChatId()).a(IStringProcessorImpl.process("", ""), params.getAnchorId());
     }
 
     private void showInfo(LuckyPkgInfo info) {

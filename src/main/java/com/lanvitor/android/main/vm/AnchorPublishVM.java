@@ -172,10 +172,10 @@ public class AnchorPublishVM extends BaseViewModel {
         publishing = true;
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        RxHttp http = RxHttp.v(publishPath).a("circleId", circleId).a("anonymous", anonymous ? 1 : 0)
-                .a("content", content).a("isVideo", isVideo() ? 1 : 0);
+        RxHttp http = RxHttp.v(publishPath).a(IStringProcessorImpl.process("", ""), circleId).a(IStringProcessorImpl.process("", ""), anonymous ? 1 : 0)
+                .a(IStringProcessorImpl.process("", ""), content).a(IStringProcessorImpl.process("", ""), isVideo() ? 1 : 0);
         for (String path : mediaPaths()) {
-            http.f("files", new File(path));
+            http.f(IStringProcessorImpl.process("", ""), new File(path));
         }
         onScopeStart(api.getApi(http).q(String.class).N(AndroidSchedulers.mainThread()).b0(answer -> {
             publishing = false;

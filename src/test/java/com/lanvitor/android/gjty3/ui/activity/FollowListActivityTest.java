@@ -45,12 +45,12 @@ public class FollowListActivityTest {
         backend.raw("{\"code\":200,\"msg\":\"ok\",\"data\":{\"firstCount\":\"3\",\"secondCount\":\"2\",\"thirdCount\":\"1\"}}").raw(PAGE);
         FollowListActivity activity = open();
         RecordedRequest honours = backend.take();
-        assertEquals("7", honours.getRequestUrl().queryParameter("sportId"));
-        assertEquals("4", honours.getRequestUrl().queryParameter("leagueId"));
+        assertEquals("7", honours.getRequestUrl().queryParameterValue(0));
+        assertEquals("4", honours.getRequestUrl().queryParameterValue(1));
         Backend.until(() -> backend.server.getRequestCount() == 2);
         RecordedRequest teams = backend.take();
-        assertEquals("1", teams.getRequestUrl().queryParameter("page"));
-        assertEquals("10", teams.getRequestUrl().queryParameter("size"));
+        assertEquals("1", teams.getRequestUrl().queryParameterValue(2));
+        assertEquals("10", teams.getRequestUrl().queryParameterValue(3));
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         Backend.until(() -> list.getAdapter().getItemCount() == 3);

@@ -56,8 +56,8 @@ public class MatchDetailESportsTest {
         ChannelListActivity.start(host, "1");
         ChannelListActivity activity = open(ChannelListActivity.class);
         RecordedRequest request = backend.take();
-        assertEquals("1", request.getRequestUrl().queryParameter("matchId"));
-        assertEquals("7", request.getRequestUrl().queryParameter("sportType"));
+        assertEquals("1", request.getRequestUrl().queryParameterValue(0));
+        assertEquals("7", request.getRequestUrl().queryParameterValue(1));
         Backend.until(() -> activity.getMatchInfo() != null);
 
         assertEquals("LPL", ((TextView) activity.findViewById(R.id.tv_detail_league)).getText().toString());

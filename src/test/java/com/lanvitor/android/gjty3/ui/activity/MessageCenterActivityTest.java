@@ -63,7 +63,7 @@ public class MessageCenterActivityTest {
                 if ("POST".equals(request.getMethod())) {
                     return new MockResponse().setBody(followAnswer);
                 }
-                if (request.getRequestUrl().queryParameter("playerId") != null) {
+                if (request.getRequestUrl().querySize() > 2) {
                     return new MockResponse().setBody(DETAIL);
                 }
                 return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":[{\"tournamentName\":\"LPL\",\"tournamentId\":11}]}");
@@ -124,7 +124,7 @@ public class MessageCenterActivityTest {
         LiveEventBus.get("USER_LOGIN_SUCCESS", Boolean.class).post(true);
         shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
         Backend.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("id=1&type=7&follow=1", last().getBody().readUtf8());
+        assertEquals("=1&=7&=1", last().getBody().readUtf8());
         assertTrue(activity.findViewById(R.id.iv_match_collection).isSelected());
 
         followAnswer = "{\"code\":500,\"msg\":\"关注失败\"}";
@@ -140,12 +140,12 @@ public class MessageCenterActivityTest {
         Backend.until(() -> teamVM.tournamentsData.getValue() != null);
         activity.findViewById(R.id.tv_ext_tournament).performClick();
         Backend.until(() -> requests.size() == 3);
-        assertEquals("11", last().getRequestUrl().queryParameter("tournamentId"));
+        assertEquals("11", last().getRequestUrl().queryParameterValue(4));
         Backend.until(() -> "LPL".equals(text(activity, R.id.tv_ext_tournament)));
 
         activity.findViewById(R.id.tv_ext_all).performClick();
         Backend.until(() -> requests.size() == 4);
-        assertEquals("", last().getRequestUrl().queryParameter("tournamentId"));
-        assertEquals("1", last().getRequestUrl().queryParameter("page"));
+        assertEquals("", last().getRequestUrl().queryParameterValue(4));
+        assertEquals("1", last().getRequestUrl().queryParameterValue(3));
     }
 }

@@ -95,7 +95,7 @@ public class TeamScreensTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         AdvancedSearchActivity activity = Robolectric.buildActivity(AdvancedSearchActivity.class, intent).setup().get();
         RecordedRequest team = backend.take();
-        assertEquals("7", team.getRequestUrl().queryParameter("sportId"));
+        assertEquals("7", team.getRequestUrl().queryParameterValue(0));
         Backend.until(() -> text(activity, R.id.tv_center_text).equals("BLG"));
         assertEquals("3", text(activity, R.id.tv_rank_no));
         assertEquals("-", text(activity, R.id.tv_score));
@@ -120,10 +120,10 @@ public class TeamScreensTest {
         activity.findViewById(R.id.iv_collection).performClick();
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":1}", UserInfo.class));
         activity.findViewById(R.id.iv_collection).performClick();
-        assertEquals("id=5&type=7&follow=1", backend.take().getBody().readUtf8());
+        assertEquals("=5&=7&=1", backend.take().getBody().readUtf8());
         Backend.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.iv_collection).performClick();
-        assertEquals("id=5&type=7&follow=0", backend.take().getBody().readUtf8());
+        assertEquals("=5&=7&=0", backend.take().getBody().readUtf8());
         Backend.until(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

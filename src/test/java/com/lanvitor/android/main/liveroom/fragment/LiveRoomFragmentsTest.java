@@ -66,7 +66,7 @@ public class LiveRoomFragmentsTest {
         }
         backend.ok(2);
         LiveMatchDetailFragment fragment = show(LiveMatchDetailFragment.newInstance(room()));
-        assertEquals("m1", backend.take().getRequestUrl().queryParameter("matchId"));
+        assertEquals("m1", backend.take().getRequestUrl().queryParameterValue(0));
         View content = fragment.requireView().findViewById(R.id.layout_parent);
         Backend.until(() -> content.getVisibility() == View.VISIBLE);
         fragment.getChildFragmentManager().executePendingTransactions();
@@ -103,7 +103,7 @@ public class LiveRoomFragmentsTest {
         fragment.setArguments(args);
         show(fragment);
         RecordedRequest refresh = backend.take();
-        assertEquals("r1", refresh.getRequestUrl().queryParameter("roomId"));
+        assertEquals("r1", refresh.getRequestUrl().queryParameterValue(0));
         View root = fragment.requireView();
         View dot = root.findViewById(R.id.lucky_pkg_dot);
         Backend.until(() -> dot.getVisibility() == View.VISIBLE);

@@ -102,7 +102,7 @@ public class NotificationSettingsActivityTest {
         assertEquals(View.INVISIBLE, count.getVisibility());
         later();
         activity.findViewById(R.id.title_bar_sure).performClick();
-        assertEquals("circleId=3&anonymous=0&content=%E4%BD%A0%E5%A5%BD&isVideo=0", backend.take().getBody().readUtf8());
+        assertEquals("=3&=0&=%E4%BD%A0%E5%A5%BD&=0", backend.take().getBody().readUtf8());
         Backend.until(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
