@@ -4,7 +4,7 @@
  * answer. Its members keep the short names the app calls them by:
  *   u GET with query parameters, v form POST (multipart when a file is added), w JSON POST,
  *   x form PUT; a parameter, g header, c parameter map, C raw JSON body, f file part;
- *   q the envelope's data as an object, r the envelope's data as a list, n and o the whole body.
+ *   q and o the envelope's data as an object, r the envelope's data as a list, n the whole body.
  * The envelope is {"code": 200, "msg": "...", "data": ...}; another code fails with a ParseException
  * that carries it. A relative URL goes to the domain set with setDomainIfAbsent.
  */
@@ -140,9 +140,9 @@ public class RxHttp {
         return call(text -> type == String.class ? type.cast(text) : new Gson().fromJson(text, type));
     }
 
-    /** The whole body as a T. */
+    /** The envelope's data as a T, as q. */
     public <T> ObservableCall<T> o(Class<T> type) {
-        return n(type);
+        return q(type);
     }
 
     private interface Parser<T> {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanvitor.android.common.widget.CommonTitleBar;
 import com.lanvitor.android.user.R;
+import com.lanvitor.android.user.ui.account.activity.vm.WalletVM;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +77,15 @@ public class UserProfileActivityTest {
         assertEquals("{\"\":\"\",\"\":600,\"\":\"\",\"\":7,\"\":\"\",\"\":\"\"}", backend.take().getBody().readUtf8());
         Backend.until(() -> activity.getBalanceText().equals("129.45"));
         assertEquals("a tap within 1.5 s is ignored", 2, backend.server.getRequestCount());
+    }
+
+    @Test
+    public void aFailedPayReloadsNoBalance() throws Exception {
+        UserProfileActivity activity = open();
+        backend.fail(500, "支付失败");
+        submit(activity);
+        Backend.until(() -> activity.getViewModel(WalletVM.class).amountResult.getValue() != null);
+        assertEquals(1, backend.server.getRequestCount());
     }
 
     @Test
