@@ -80,10 +80,11 @@ public class MainActivity extends PublishBaseActivity {
         viewModel.getUploadResult().observe(this, new LiveDataObserver<PublishArticleUpFilePostBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // Upload failure shows a toast and closes the loading dialog, so the user can
-                // retry.
+                // Upload failure shows a toast, closes the loading dialog and gives the publish
+                // button back, so the user can retry.
                 ToastUtils.show(getString(R.string.op));
                 hideDialogLoading();
+                setPublishClickable(true);
             }
 
             @Override
@@ -370,10 +371,8 @@ public class MainActivity extends PublishBaseActivity {
 
     private void handleFlag(Boolean flag) {
         // Once the final publish stage is reached, the publish button stops taking clicks. A false
-        // value leaves it unchanged.
-        if (flag) {//是否可以进入最终发布阶段
-            setPublishClickable(false);
-        }
+        // value, after a failed publish, gives them back.
+        setPublishClickable(!flag);//是否可以进入最终发布阶段
     }
 
     /**

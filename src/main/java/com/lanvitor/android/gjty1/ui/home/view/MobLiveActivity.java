@@ -290,9 +290,7 @@ public class MobLiveActivity extends PublishBaseActivity {
     }
 
     private void onLoadingChanged(Boolean flag) {
-        if (flag) {
-            setPublishClickable(false);
-        }
+        setPublishClickable(!flag);
     }
     private void onPublishRequested(VideoUpBean bean) {
         if (bean != null) {

@@ -91,7 +91,7 @@ public class PublishArticleVM extends BaseViewModel {
     }
 
     /**
-     * True once the article is published: there is no draft left to keep.
+     * True once the article is published or its draft discarded: there is no draft left to keep.
      */
     public boolean isReleased() {
         return released;
@@ -108,6 +108,7 @@ public class PublishArticleVM extends BaseViewModel {
 
     public void clearDraft() {
         SpUtil.putString(DRAFT, "");
+        released = true;
     }
 
     /**

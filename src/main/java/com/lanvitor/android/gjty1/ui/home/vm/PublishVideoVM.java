@@ -93,10 +93,11 @@ public class PublishVideoVM extends BaseViewModel {
 
     public void clearDraft() {
         SpUtil.putString(DRAFT, "");
+        released = true;
     }
 
     /**
-     * True once the video is published: there is no draft left to keep.
+     * True once the video is published or its draft discarded: there is no draft left to keep.
      */
     public boolean isReleased() {
         return released;

@@ -2,6 +2,7 @@ package com.lanvitor.android.gjty1.ui.home.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -80,29 +81,33 @@ public class PublishScreensTest {
         pickFirst();
         assertTrue(publish.isEnabled());
         RichTextEditor editor = activity.findViewById(R.id.et_new_content);
+        editor.getEditText().requestFocus();
         editor.getEditText().setText("主队状态很好");
         assertEquals("6/5000", text(activity, R.id.tv_publish_count));
         ((EditText) activity.findViewById(R.id.et_publish_title)).append("!");
         assertEquals("6/5000", text(activity, R.id.tv_publish_count));
 
-        File image = File.createTempFile("insert", ".png");
+        File image = File.createTempFile("insert", ".png"), second = File.createTempFile("insert", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity.findViewById(R.id.iv_publish_media).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        Backend.until(() -> editor.getChildCount() == 3);
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(image)));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(second)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        Backend.until(() -> editor.getChildCount() == 5);
         assertTrue(editor.getChildAt(1) instanceof ImageView);
 
         publish.performClick();
         pickFirst();
-        backend.ok(Map.of("upSuccess", true, "imgUrlMap", Map.of(image.getPath(), "http://img/1.png"), "preImgUrlMap", Map.of()));
+        backend.ok(Map.of("upSuccess", true, "imgUrlMap", Map.of(image.getPath(), "http://img/1.png", second.getPath(), "http://img/2.png"), "preImgUrlMap", Map.of()));
         assertTrue(backend.take().getBody().readUtf8().contains("filename=\"" + image.getName() + "\""));
         backend.ok("");
         Backend.until(() -> backend.server.getRequestCount() == 3);
         String article = backend.take().getBody().readUtf8();
-        assertTrue(article.contains("\\u003cp\\u003e主队状态很好\\u003c/p\\u003e\\u003cimg src\\u003d\\\"http://img/1.png\\\"/\\u003e"));
+        assertTrue(article.contains("\\u003cp\\u003e主队状态很好\\u003c/p\\u003e\\u003cimg src\\u003d\\\"http://img/1.png\\\"/\\u003e\\u003cimg src\\u003d\\\"http://img/2.png\\\"/\\u003e"));
         Backend.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(true), refreshed);
         assertTrue(activity.isFinishing());
@@ -124,11 +129,13 @@ public class PublishScreensTest {
         dialog.findViewById(com.lanvitor.android.baselib.R.id.tv_title_publish_sure).performClick();
         assertTrue(activity.isFinishing());
 
-        MainActivity again = open(MainActivity.class).get();
+        controller = open(MainActivity.class);
+        MainActivity again = controller.get();
         assertEquals("草稿标题", text(again, R.id.et_publish_title));
         assertEquals("草稿正文", ((RichTextEditor) again.findViewById(R.id.et_new_content)).getEditText().getText().toString());
         again.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(com.lanvitor.android.baselib.R.id.tv_title_publish_cancel).performClick();
+        controller.pause();
         assertEquals("", SpUtil.getString("draft_article"));
     }
 
@@ -153,6 +160,7 @@ public class PublishScreensTest {
         pickFirst();
         assertTrue(backend.take().getBody().readUtf8().contains("filename=\"" + video.getName() + "\""));
         Backend.until(() -> "上传失败：视频太大".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.tv_publish_submit).isClickable());
 
         backend.ok("");
         activity.findViewById(R.id.tv_publish_submit).performClick();

@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 
 /**
  * An article's body: blocks of text with images between them. It starts with one text block; an
- * image goes after the focused block and is followed by a new one. length counts the characters
- * typed, as its user keeps it.
+ * image goes after the focused block and is followed by a new one, which takes the focus so that
+ * images inserted together keep their order. length counts the characters typed, as its user
+ * keeps it.
  */
 public class RichTextEditor extends LinearLayout {
     private final EditText editText;
@@ -45,7 +46,7 @@ public class RichTextEditor extends LinearLayout {
     }
 
     /**
-     * Puts the image of the path, width wide, after the focused text block, then a new block.
+     * Puts the image of the path, width wide, after the focused text block, then a new focused block.
      */
     public void insertImage(String path, int width, boolean fromDraft) {
         View focused = findFocus();
@@ -57,6 +58,7 @@ public class RichTextEditor extends LinearLayout {
         addView(image, index, new LayoutParams(width > 0 ? width : LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         lastEditText = newEditText("");
         addView(lastEditText, index + 1);
+        lastEditText.requestFocus();
     }
 
     public int getLength() {
