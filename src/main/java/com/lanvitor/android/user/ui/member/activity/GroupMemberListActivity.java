@@ -104,8 +104,9 @@ public class GroupMemberListActivity extends BaseRefreshActivity{
         memberVM.doneTaskLiveData.observe(this, new Observer<LiveDataResult<List<MemberDoneTaskBean>>>() {
             @Override
             public void onChanged(LiveDataResult<List<MemberDoneTaskBean>> listLiveDataResult) {
-               // Cleared before branching, so loading ends on data, empty and error alike.
+               // Cleared before branching, so loading and the refresh end on data, empty and error alike.
                hidePageLoading();
+               finishRefresh();
                 try {
                     List<MemberDoneTaskBean> taskList = listLiveDataResult.getData();
                     // An empty or null list shows the empty page but does not clear the adapter,

@@ -100,6 +100,9 @@ public class MemberScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 400);
         assertEquals(List.of("每日签到", "+5"), Screens.texts(list));
+        backend.ok(List.of());
+        Screens.drag(activity.findViewById(R.id.refresh_layout), 300);
+        Backend.until(() -> backend.server.getRequestCount() == 3);
 
         ((CommonTitleBar) activity.findViewById(R.id.title_bar)).getLeftImageButton().performClick();
         assertTrue(activity.isFinishing());
