@@ -63,7 +63,7 @@ public class AudienceListActivityTest {
     public void showsNameVersionOwnerAndTheFetchedQq() throws Exception {
         answer("12345", "某某公司");
         Activity activity = open();
-        assertEquals("体育直播", Screens.text(activity, R.id.fauAppNameVersion));
+        assertEquals("体育直播 202612161200", Screens.text(activity, R.id.fauAppNameVersion));
         assertEquals("V 1.0.0", Screens.text(activity, R.id.tvVersions));
         Backend.until(() -> Screens.text(activity, R.id.tvServerQQ).equals("12345")
                 && Screens.text(activity, R.id.tv_owner).equals("某某公司"));
