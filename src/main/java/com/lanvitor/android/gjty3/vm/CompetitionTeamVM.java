@@ -17,7 +17,6 @@ import com.lanvitor.android.gjty3.model.TeamtournamentBean;
 import com.lanvitor.android1.IStringProcessorImpl;
 
 import java.util.List;
-import java.util.Map;
 
 import rxhttp.RxHttp;
 
@@ -79,7 +78,11 @@ public class CompetitionTeamVM extends BaseViewModel {
     }
 
     /** The rows of one esports tab, from its own path. */
-    public void loadRows(String path, Map<String, Object> params) {
-        request(api.getApi(RxHttp.u(path).c(params)).r(CompetetionTeamInfoBean.class), rowsData);
+    public void loadRows(String path, List<Object> params) {
+        RxHttp rxHttp = RxHttp.u(path);
+        for (Object param : params) {
+            rxHttp.a(IStringProcessorImpl.process("", ""), param);
+        }
+        request(api.getApi(rxHttp).r(CompetetionTeamInfoBean.class), rowsData);
     }
 }

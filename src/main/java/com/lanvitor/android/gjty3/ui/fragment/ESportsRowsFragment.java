@@ -15,9 +15,8 @@ import com.lanvitor.android.gjty3.model.CompetetionTeamInfoBean;
 import com.lanvitor.android.gjty3.ui.adapter.CompetetionTeamHonorAdapter;
 import com.lanvitor.android.gjty3.vm.CompetitionTeamVM;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A tab of the esports screens: the rows its path gives for its arguments (a match as its id),
@@ -92,15 +91,15 @@ public abstract class ESportsRowsFragment extends BaseRefreshFragment {
         return placeholderView;
     }
 
-    private Map<String, Object> params() {
-        Map<String, Object> params = new HashMap<>();
+    private List<Object> params() {
+        List<Object> params = new ArrayList<>();
         Bundle args = requireArguments();
         for (String key : args.keySet()) {
             Object value = args.get(key);
             if (value instanceof MatchInfo) {
-                params.put("matchId", ((MatchInfo) value).getMatchId());
+                params.add(((MatchInfo) value).getMatchId());
             } else if (value != null) {
-                params.put(key, value);
+                params.add(value);
             }
         }
         return params;

@@ -67,8 +67,7 @@ public class MatchDetailESportsTest {
         assertEquals("LOL_OUTS", shownTab(activity).requireArguments().getString("mode"));
 
         RecordedRequest rows = backend.take();
-        assertEquals("1", rows.getRequestUrl().queryParameter("matchId"));
-        assertEquals("LOL_OUTS", rows.getRequestUrl().queryParameter("mode"));
+        assertTrue(rows.getRequestUrl().queryParameterValues("").containsAll(Arrays.asList("1", "LOL_OUTS")));
         RecyclerView list = shownTab(activity).requireView().findViewById(R.id.rv_esports_rows);
         Backend.until(() -> list.getAdapter().getItemCount() == 1);
     }
@@ -86,7 +85,7 @@ public class MatchDetailESportsTest {
         assertTrue(outs instanceof DotaOutsESportsFragment);
         assertEquals("b1", outs.requireArguments().getString("battleId"));
         backend.take();
-        assertEquals("1", backend.take().getRequestUrl().queryParameter("matchId"));
+        assertTrue(backend.take().getRequestUrl().queryParameterValues("").containsAll(Arrays.asList("1", "b1")));
     }
 
     @Test

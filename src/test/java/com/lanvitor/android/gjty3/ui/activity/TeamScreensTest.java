@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import host.Backend;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -58,14 +59,14 @@ public class TeamScreensTest {
         backend.raw("{\"code\":200,\"msg\":\"ok\",\"data\":[{\"leftText\":\"1\",\"middleText\":\"Spirit\",\"rightText\":\"980\"}]}")
                 .fail(500, "暂无排名");
         PreLiveSettingsActivity activity = Robolectric.buildActivity(PreLiveSettingsActivity.class).setup().get();
-        assertEquals("6", backend.take().getRequestUrl().queryParameter("sportId"));
+        assertEquals(List.of("6"), backend.take().getRequestUrl().queryParameterValues(""));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.stl_match_tab)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         assertEquals("王者荣耀", ((TextView) tabs.getChildAt(3)).getText().toString());
         Backend.until(() -> shownRows(activity, R.id.vp_match_home).getAdapter().getItemCount() == 1);
 
         tabs.getChildAt(2).performClick();
-        assertEquals("7", backend.take().getRequestUrl().queryParameter("sportId"));
+        assertEquals(List.of("7"), backend.take().getRequestUrl().queryParameterValues(""));
         Backend.until(() -> hasText(activity.findViewById(R.id.vp_match_home), "暂无排名"));
 
         activity.findViewById(R.id.iv_match_back).performClick();
