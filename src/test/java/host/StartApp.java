@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric, its host: the manifest's launcher activity, or the activity
  * named by -Dactivity, with the extras of -Dextras ("name=value,name=int:1,name=long:2,
- * name=bool:true,name=json:CLASS:{...}", the last a Serializable object of that class from JSON).
+ * name=bool:true,name=json:CLASS:{...}", the last a Serializable object of that class from JSON,
+ * or a list from "[...]").
  * The backend stand-in, a MockWebServer on 127.0.0.1 that the base URL setting points at, answers
  * the requests in turn with the lines of the -Danswers file, then with 404; a line "/PATH BODY"
  * answers only a request for that path (for requests that leave together).
@@ -145,8 +146,8 @@ public class StartApp {
     }
 
     private static void putExtras(Intent intent, String extras) {
-        // Commas inside a json value's braces belong to the value.
-        for (String pair : extras.split(",(?![^{]*})")) {
+        // Commas inside a json value's braces or brackets belong to the value.
+        for (String pair : extras.split(",(?![^{\\[]*[}\\]])")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;
