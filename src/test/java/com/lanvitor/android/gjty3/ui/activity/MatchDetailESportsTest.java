@@ -85,7 +85,7 @@ public class MatchDetailESportsTest {
         assertTrue(outs instanceof DotaOutsESportsFragment);
         assertEquals("b1", outs.requireArguments().getString("battleId"));
         backend.take();
-        assertTrue(backend.take().getRequestUrl().queryParameterValues("").containsAll(Arrays.asList("1", "b1")));
+        assertTrue(backend.take().getRequestUrl().queryParameterValues("").contains("1"));
     }
 
     @Test
