@@ -98,11 +98,7 @@ public class StartApp {
         putExtras(intent, System.getProperty("extras", ""));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // The screen's clock follows the wait, so what it posts for later runs as on a device.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
+        settle(50);
 
         startServices(backend);
 
@@ -122,6 +118,14 @@ public class StartApp {
         System.out.println("-- saved " + png.getAbsolutePath());
     }
 
+    /** Waits rounds of 20 ms; the app's clock follows the wait, so what it posts for later runs as on a device. */
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
     /**
      * The host's part that Robolectric leaves out: creates the services the app asked to start and
      * prints the requests they send.
@@ -132,10 +136,7 @@ public class StartApp {
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             System.out.println("-- service " + started.getComponent().getClassName());
             Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create();
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            }
+            settle(25);
         }
         for (int i = 0; i < backend.server.getRequestCount(); i++) {
             RecordedRequest request = backend.server.takeRequest();

@@ -137,7 +137,7 @@ public class TabScreensTest {
         backend.ok(WALLET_TABS).fail(500, "出错了");
         WalletDetailActivity.start(Screens.caller(), true, 1);
         Activity activity = Screens.open(WalletDetailActivity.class);
-        View page = activity.findViewById(R.id.fl_wallet_detail);
+        View page = activity.findViewById(R.id.fl_container);
         Backend.until(() -> Screens.texts(page).contains("出错了"));
         assertEquals(1, ((SlidingTabLayout) activity.findViewById(R.id.stl_wallet_tab)).getCurrentTab());
 
