@@ -8,7 +8,7 @@ public class SignKeyData {
     private String signKey;
     private long timeOffset;
 
-    /** Whether messages are to be checked. */
+    /** Whether the key can check messages; without it, chat messages are refused. */
     public boolean isValid() {
         return enable && signKey != null && !signKey.isEmpty();
     }

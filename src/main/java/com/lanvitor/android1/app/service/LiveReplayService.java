@@ -194,6 +194,7 @@ public class LiveReplayService extends BaseService {
         super.onDestroy();
         running = false;
         deleteLiveEventBusObserve();
+        mHandler.removeCallbacksAndMessages(null);
         if (null != mThirdImClient) {
             mThirdImClient.unObserveUserOnlineStatus();
             mThirdImClient.unObserveChatRoomOnlineStatus();
@@ -559,6 +560,8 @@ public class LiveReplayService extends BaseService {
                 }
                 return result;
             }
+            // 没有可用的signKey, 无法验签的消息不接收
+            return false;
         }
 
         // 历史消息等, 不需要验签

@@ -130,6 +130,13 @@ public class ServicesTest {
         assertTrue(messages.contains(good) && messages.contains(noNick));
     }
 
+    @Test
+    public void chatMessagesAreRefusedWhileNoSignKeyIsLoaded() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String now = String.valueOf(System.currentTimeMillis());
+        assertFalse(LiveReplayService.verifyChatMsg(message(0, "u1", "Ann", "hello", now, keys, null)));
+    }
+
     /** A chat message signed as the server signs it; signedContent replaces the content in the signature. */
     private static ChatMsgBody message(int type, String userId, String nickName, String content, String pushTime,
                                        KeyPair keys, String signedContent) throws Exception {
