@@ -213,9 +213,9 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
     }
 
     private void showEarnedMoney(String totalMoneyStr) {
-        // Writes only while the text is empty or "0", so the first non-zero total stays. Later
-        // responses from either tab do not overwrite it.
-        if (!TextUtils.isEmpty(moneyText.getText()) && !moneyText.getText().equals("0")) return;
+        // Writes only while the text is empty or shows a zero total, so the first non-zero total
+        // stays. Later responses from either tab do not overwrite it.
+        if (!TextUtils.isEmpty(moneyText.getText()) && !moneyText.getText().toString().equals("已获得0现金")) return;
         // The amount is divided by 100 before formatting, e.g. "1250" gives 12.5.
         String str = "已获得" + DefaultV.formatNumber("" + StringParser.parseNumber(totalMoneyStr) / 100.0F) + "现金";
         moneyText.setText(str);

@@ -119,6 +119,9 @@ public class DoTActivityTest {
         DoTActivity empty = open(null);
         Backend.until(() -> page(empty, 0).findViewById(R.id.mission_empty).getVisibility() == View.VISIBLE);
         assertEquals("已获得0现金", text(empty, R.id.tv_mission_get_money));
+        backend.ok(Map.of("mainList", List.of(task("1", "1", "1", "看比赛", 0, 1)), "totalAmount", "300"));
+        ((ViewPager) empty.findViewById(R.id.mission_list_view_pager)).setCurrentItem(1);
+        Backend.until(() -> text(empty, R.id.tv_mission_get_money).equals("已获得3现金"));
 
         backend.fail(500, "busy");
         DoTActivity failed = open(null);
