@@ -780,7 +780,7 @@ public class UserHttpApi extends BaseHttpApi {
             return null;
         }
         return getApi(RxHttp.w(stringListPath))
-                .C(tags.toString())
+                .C(new Gson().toJson(tags))
                 .n(String.class).d(RxLife.d(callback.getOwner()))
                 .b(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));

@@ -107,6 +107,14 @@ public class UserHttpApiTest {
     }
 
     @Test
+    public void tagsAreSentAsAJsonArray() throws Exception {
+        AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        backend.ok("");
+        api.uploadTags(List.of("足球", "篮球"), lifecycleCallback(owner));
+        assertEquals("[\"足球\",\"篮球\"]", backend.take().getBody().readUtf8());
+    }
+
+    @Test
     public void listAndRawStringAnswers() throws Exception {
         backend.ok(List.of(Map.of("value", "12345"), Map.of("value", "")));
         api.getConfigList(3, callback());
