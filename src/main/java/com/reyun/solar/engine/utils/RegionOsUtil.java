@@ -23,9 +23,9 @@ public class RegionOsUtil {
         if (SolarEngineLogger.f()) {
             SolarEngineLogger.b("RegionOsUtil", "getIE from SharedPreference");
         }
-        // Any non-null value found under "imei" returns early, so the slot query runs only when
-        // that lookup yields null.
-        if (imei != null) {
+        // Any non-empty value found under "imei" returns early, so the slot query runs only when
+        // that lookup yields null or "".
+        if (imei != null && !imei.isEmpty()) {
             return imei;
         }
         imei = getImeiBySlot(context, 0);
@@ -45,7 +45,7 @@ public class RegionOsUtil {
         if (SolarEngineLogger.f()) {
             SolarEngineLogger.b("RegionOsUtil", "getIE2 from SharedPreference");
         }
-        if (imei2 != null) {
+        if (imei2 != null && !imei2.isEmpty()) {
             return imei2;
         }
         imei2 = getImeiBySlot(context, 1);

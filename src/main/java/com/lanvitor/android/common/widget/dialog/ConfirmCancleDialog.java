@@ -96,10 +96,14 @@ public class ConfirmCancleDialog extends Dialog implements View.OnClickListener 
         if (submitTextColor > 0) {
             submitTv.setTextColor(context.getResources().getColor(submitTextColor));
         }
+    }
 
-        // Dialog keeps a single dismiss listener, so this replaces any listener the caller set
-        // before show().
-        setOnDismissListener(dialog -> onDialogDismiss(dialog));
+    // Cleared here rather than in a dismiss listener: Dialog keeps a single one, which stays the
+    // caller's.
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        onDialogDismiss(this);
     }
 
     private void onDialogDismiss(DialogInterface dialog) {
@@ -111,7 +115,7 @@ public class ConfirmCancleDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The vibration comes first, then the callback, then dismiss. onClose therefore runs
-        // before the dismiss listener clears the blur.
+        // before dismiss clears the blur.
         if (v.getId() == R.id.cancelTv) {
             VibratorManager.INSTANCE.vibrate();
 

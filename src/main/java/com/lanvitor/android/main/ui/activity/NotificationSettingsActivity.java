@@ -50,8 +50,6 @@ import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Publish screen for text, images or video, with an emoji panel. Unsent content is kept as a draft
@@ -103,11 +101,10 @@ public class NotificationSettingsActivity
     private void focusInputWithDelay() {
 
         //进来的时候弹出输入框
-        //开启定时器200ms之后再弹出键盘
+        //200ms之后再弹出键盘
         contentEditText.setFocusable(true);
         contentEditText.requestFocus();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        contentEditText.postDelayed(new Runnable() {
 
             @Override
             public void run() {
