@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvitor.android.baselib.widget.chat.EmojiLayout;
 import com.lanvitor.android.common.dialog.CommonDialog;
@@ -45,6 +47,7 @@ public class MainActivity extends PublishBaseActivity {
     private PublishArticleVM viewModel;//vm
     private ProgressDialog progressDialog;
     private Disposable saveDisposable;
+    private final Observer<InsertImageBean> insertImageObserver = this::handleInsertImageState;
     private StringSelectDialog categoryDialog;
 
     @Override
@@ -64,7 +67,7 @@ public class MainActivity extends PublishBaseActivity {
     }
 
     private void observeInsertImageState() {
-        viewModel.getInsertImageState().observeForever(this::handleInsertImageState);
+        viewModel.getInsertImageState().observeForever(insertImageObserver);
     }
 
     private void observeLoadingState() {
@@ -157,14 +160,14 @@ public class MainActivity extends PublishBaseActivity {
     }
 
     /**
-     * Keeps a running length across all content EditTexts. Pure deletions (after == 0) are
-     * subtracted before the change and pure insertions (before == 0) are added after it. For
-     * example, a total of 10 with 3 characters deleted becomes 7.
+     * Keeps a running length across all content EditTexts. The characters a change removes are
+     * subtracted before it and those it puts in are added after it, so a replacement counts both.
+     * For example, a total of 10 with 3 characters deleted becomes 7.
      */
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            if (after == 0) {//删除
+            if (count > 0) {//删除或替换
                 richTextEditor.setLength(richTextEditor.getLength() - count);
                 updateContentLength(richTextEditor.getLength());
             }
@@ -172,7 +175,7 @@ public class MainActivity extends PublishBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (before == 0) {//输入
+            if (count > 0) {//输入或替换
                 richTextEditor.setLength(richTextEditor.getLength() + count);
                 updateContentLength(richTextEditor.getLength());
             }
@@ -247,6 +250,7 @@ public class MainActivity extends PublishBaseActivity {
         boolean typeFlg = isPublishTypeValid();
         String content = EditDataUtil.getPlainText(richTextEditor);
         if (!TextUtils.isEmpty(content)) {
+            richTextEditor.setLength(content.length());
             updateContentLength(content.length());
             boolean flg3 = (content.length() <= 5000);
             if (typeFlg && flg3) {
@@ -279,9 +283,9 @@ public class MainActivity extends PublishBaseActivity {
                     }
                     updateContentLength(richTextEditor.getLength());
                     boolean typeFlg = isPublishTypeValid();
-                    boolean flg3 = (s.toString().length() <= 5000);
-                    // The title listener enables publishing only for a non-empty title of at most
-                    // 5000 characters while the publish type is valid.
+                    boolean flg3 = (richTextEditor.getLength() <= 5000);
+                    // The title listener enables publishing only for a non-empty title while the
+                    // content is at most 5000 characters and the publish type is valid.
                     if (!TextUtils.isEmpty(s.toString()) && typeFlg && flg3) {
                         setPublishEnabled(true);
                     } else {
@@ -324,7 +328,7 @@ public class MainActivity extends PublishBaseActivity {
 
     /**
      * This state is observed with observeForever, not tied to the lifecycle, so events that arrive
-     * after the activity is finishing or destroyed are dropped here.
+     * after the activity is finishing or destroyed are dropped here; onDestroy removes the observer.
      */
     private void handleInsertImageState(InsertImageBean insertImgBean) {
         if (isFinishing() || isDestroyed()) {
@@ -512,6 +516,8 @@ public class MainActivity extends PublishBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         disposeIfNeeded(saveDisposable);
+        viewModel.getInsertImageState().removeObserver(insertImageObserver);
+        ProgressDialogUtil.dismissProgressDialog(progressDialog);
     }
 
     /**

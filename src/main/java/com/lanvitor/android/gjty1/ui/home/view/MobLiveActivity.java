@@ -233,12 +233,11 @@ public class MobLiveActivity extends PublishBaseActivity {
                             hintView.setVisibility(View.GONE);
                         }
                     }
-                    // This uses the trimmed text captured when the watchers were bound, not the
-                    // current contents of k.
+                    // This counts the current content, trimmed, not the title.
                     updateContentLength(contentInput.getText().toString().trim().length());
                     boolean isAnnouncement = isPublishTypeValid();
-                    // Same rule as for contentInput, but applied to the text of k.
-                    boolean isContentTooLong = editable.toString().length() > 5000;
+                    // The content's limit, as in contentInput's watcher, and a non-empty title.
+                    boolean isContentTooLong = contentInput.getText().toString().length() > 5000;
                     if (!TextUtils.isEmpty(editable.toString()) && isAnnouncement && !isContentTooLong) {
                         setPublishEnabled(true);
                     } else {

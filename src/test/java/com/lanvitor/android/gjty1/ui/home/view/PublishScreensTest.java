@@ -59,11 +59,11 @@ public class PublishScreensTest {
         idle();
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> type) throws Exception {
+    private <T extends PublishBaseActivity> ActivityController<T> open(Class<T> type) throws Exception {
         backend.ok(List.of(Map.of("code", "c1", "name", "足球")));
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         backend.take();
-        idle();
+        Backend.until(() -> !controller.get().getCategoryList().isEmpty());
         return controller;
     }
 
@@ -82,7 +82,8 @@ public class PublishScreensTest {
         assertTrue(publish.isEnabled());
         RichTextEditor editor = activity.findViewById(R.id.et_new_content);
         editor.getEditText().requestFocus();
-        editor.getEditText().setText("主队状态很好");
+        editor.getEditText().setText("客状态很好");
+        editor.getEditText().getText().replace(0, 1, "主队");
         assertEquals("6/5000", text(activity, R.id.tv_publish_count));
         ((EditText) activity.findViewById(R.id.et_publish_title)).append("!");
         assertEquals("6/5000", text(activity, R.id.tv_publish_count));
@@ -133,6 +134,8 @@ public class PublishScreensTest {
         MainActivity again = controller.get();
         assertEquals("草稿标题", text(again, R.id.et_publish_title));
         assertEquals("草稿正文", ((RichTextEditor) again.findViewById(R.id.et_new_content)).getEditText().getText().toString());
+        ((RichTextEditor) again.findViewById(R.id.et_new_content)).getEditText().append("!");
+        assertEquals("5/5000", text(again, R.id.tv_publish_count));
         again.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(com.lanvitor.android.baselib.R.id.tv_title_publish_cancel).performClick();
         controller.pause();
