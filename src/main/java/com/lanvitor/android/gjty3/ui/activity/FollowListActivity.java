@@ -85,8 +85,8 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
                     headCover.setAlpha(1f);
                     return;
                 } else if (scrollOffset < headCoverHeight && scrollOffset > 0) {
-                    // With a 200 px cover and a 100 px offset, alpha is 0.1 * 100 / 200 = 0.05.
-                    headCover.setAlpha((float) (0.1 * scrollOffset / headCoverHeight));
+                    // With a 200 px cover and a 100 px offset, alpha is 100 / 200 = 0.5.
+                    headCover.setAlpha((float) (1.0 * scrollOffset / headCoverHeight));
                     return;
                 }
                 headCover.setAlpha(0f);

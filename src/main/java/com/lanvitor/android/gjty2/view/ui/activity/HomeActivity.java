@@ -681,7 +681,7 @@ public class HomeActivity extends BaseRefreshActivity {
             phone = realPhone;
         }
         bean.setPhoneNum(phone);
-        bean.setCode(authCodeInput.getText().toString());
+        bean.setCode(authCode);
 
         showDialogLoading();
         authViewModel.submitAuthFormData(uploadFiles, bean);

@@ -311,7 +311,7 @@ public class PostDetailActivity extends BaseRefreshActivity {
                 if (data.isEmpty() || position >= data.size()) {
                     return;
                 }
-                adapter.getData().get(position).isAttention = !followed;
+                bean.isAttention = !followed;
                 adapter.notifyItemChanged(position);
                 if (followed) {
                     ToastUtils.show(getString(R.string.unfollow_success));

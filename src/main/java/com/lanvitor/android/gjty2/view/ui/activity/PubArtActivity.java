@@ -30,6 +30,8 @@ public class PubArtActivity extends SystemBarActivity {
 
     private PublishMtlSuccessVM viewModel;
 
+    private Timer autoFinishTimer;
+
     /**
      * fromPublish decides whether "publish again" opens the selection screen or only closes this
      * page.
@@ -94,13 +96,20 @@ public class PubArtActivity extends SystemBarActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        autoFinishTimer.cancel();
+    }
+
     /**
-     * After 3000 ms the TimerTask runs on the Timer's own thread. If neither "again" button set
-     * the flag, it posts FinishMatchEvent and finishes, doing the same as the back button.
+     * After 3000 ms the TimerTask runs on the Timer's own thread. If no button set the flag, it
+     * posts FinishMatchEvent and finishes, doing the same as the back button. onDestroy cancels it.
      */
     private void scheduleAutoFinish() {
         try {
-            new Timer().schedule(new TimerTask() {
+            autoFinishTimer = new Timer();
+            autoFinishTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (!viewModel.isIfNotSendFinish()) {
@@ -125,7 +134,9 @@ public class PubArtActivity extends SystemBarActivity {
         findView(R.id.rl_left_back).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                // FinishMatchEvent is posted before finishing, as on the auto-close path.
+                // FinishMatchEvent is posted before finishing, as on the auto-close path. The flag
+                // keeps the pending timer from posting it again.
+                viewModel.setIfNotSendFinish(true);
                 FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                 finishMatchEvent.setFinishMatch(true);
                 EventUtil.post(finishMatchEvent);
