@@ -332,10 +332,10 @@ public class BlockListActivity extends BaseRefreshActivity {
     protected void onDestroy() {
         super.onDestroy();
         IndexParams indexParams = this.params;
-        if (indexParams != null && !TextUtils.isEmpty(indexParams.getKey())) {
-            // The static cache outlives the activity, so the entry is removed here. Two screens
-            // launched with the same key share one entry, and the first to be destroyed removes it
-            // for both.
+        if (indexParams != null && !TextUtils.isEmpty(indexParams.getKey()) && !isChangingConfigurations()) {
+            // The static cache outlives the activity, so the entry is removed here, but not when the
+            // activity is only recreated for a configuration change. Two screens launched with the
+            // same key share one entry, and the first to be destroyed removes it for both.
             companyCache.remove(this.params.getKey());
         }
     }

@@ -35,6 +35,7 @@ import host.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,14 @@ public class OddsScreensTest {
         assertEquals("皇冠", text(activity, R.id.tv_head_company));
         assertEquals("暂无数据", text(activity, com.lanvitor.android.baselib.R.id.placeholder_empty_text));
         assertEquals("--", text(activity, R.id.tv_head_rate0));
+
+        backend.ok(List.of());
+        controller.recreate();
+        backend.take();
+        ShadowAlertDialog.reset();
+        controller.get().findViewById(R.id.tv_head_company).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
         controller.destroy();
         backend.ok(List.of());
