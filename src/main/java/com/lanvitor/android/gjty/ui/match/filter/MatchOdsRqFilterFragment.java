@@ -46,7 +46,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     private RecyclerView recyclerView;
     private boolean isFirstLoadData = false;
     private MatchFilterOdsAdapter matchFilterAdapter;
-    private MatchOdsRqFilterVM viewModel;
+    MatchOdsRqFilterVM viewModel;
     private TextView promptText;
     private PlaceholderView placeholderView;
     private TextView tvMatchFilterSideBarOverlay;
@@ -249,8 +249,10 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                 if (allBean != null && !allBean.isEmpty()) {
                     showFilterList(allBean);
                 } else {
-                    // When the tag is not true, an empty result changes no view and posts no
-                    // counts.
+                    // An empty result always clears the list and the loading state. When the tag
+                    // is not true, it shows no empty view and posts no counts.
+                    hidePageLoading();
+                    matchFilterAdapter.clear();
                     boolean isShowToast = false;
                     if (getTag() != null) {
                         if (getTag() instanceof Boolean) {

@@ -293,9 +293,8 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         } else if (id == R.id.bottombar_okBtn) {
             String title = "全部";
             try {
-                // This cast fails on the odds and country pages. The exception is swallowed, so
-                // the title stays "全部" on those pages.
-                MatchFilterFragment fragment = (MatchFilterFragment) fragments.get(currentPage);
+                // Every page, the odds and country pages included, tells its filter title.
+                MatchOdsRqFilterFragment fragment = (MatchOdsRqFilterFragment) fragments.get(currentPage);
                 title = fragment.viewModel.filterInfo.getTitle();
                 if (fragment.viewModel.filterInfo.getFilteredCount() > 0) {
                     title = "筛选";

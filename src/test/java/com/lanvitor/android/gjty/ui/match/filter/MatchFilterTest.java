@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,10 +45,10 @@ public class MatchFilterTest {
     public Backend backend = new Backend();
 
     /** Answers each filter kind (the first query value) with its rows; kind 3 fails. */
-    private final Map<String, Object> rows = Map.of(
+    private final Map<String, Object> rows = new HashMap<>(Map.of(
             "1", List.of(row("1", "英超", "Y", 3), row("2", "德甲", "D", 2)),
             "2", List.of(row("h1", "平手", "P", 4)),
-            "4", List.of());
+            "4", List.of()));
     private final List<String> paths = new ArrayList<>();
 
     private static Map<String, Object> row(String id, String name, String index, int count) {
@@ -137,10 +138,27 @@ public class MatchFilterTest {
         assertEquals(PhoLiActivity.class.getName(), setOdd.getComponent().getClassName());
         assertTrue(setOdd.getBooleanExtra("setOdd", false));
 
+        RecyclerView list = odds.requireView().findViewById(R.id.recyclerView);
+        Backend.until(() -> list.getAdapter().getItemCount() == 1);
+        rows.put("2", List.of());
         SpUtil.putString("f_odd_company_name_rq", "皇冠");
         LiveEventBus.get("key_setting_event_football").post(new MatchSettingEvent("f_odd_company_id", 1));
         Backend.until(() -> paths.size() == 8);
 
         assertEquals("根据您的设置，以皇冠为准", prompt.getText().toString());
+        Backend.until(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void oddsPageFilterSavesTheFilteredTitle() throws Exception {
+        rows.put("2", List.of(row("h1", "平手", "P", 4), row("h2", "受让", "S", 1)));
+        NotificationListActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Backend.until(() -> count(activity).equals("已选5/5场") && ((RecyclerView) page(activity, 1).requireView().findViewById(R.id.recyclerView)).getChildCount() == 2);
+        RecyclerView list = page(activity, 1).requireView().findViewById(R.id.recyclerView);
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).findViewById(R.id.ll_filter_group_rows)).getChildAt(0).performClick();
+        Backend.until(() -> count(activity).equals("已选1/5场"));
+        activity.findViewById(R.id.bottombar_okBtn).performClick();
+        assertEquals("筛选", SpUtil.getString("match_filter_title_1_0"));
     }
 }
