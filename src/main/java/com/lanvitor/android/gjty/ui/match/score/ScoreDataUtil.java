@@ -35,6 +35,13 @@ public class ScoreDataUtil {
                     //2 1 3 4
                     return bean1.dataType - bean2.dataType;
                 }
+                // Other rows, such as headers, go before the score beans.
+                if (o1 instanceof MatchScheduleScoreBean) {
+                    return 1;
+                }
+                if (o2 instanceof MatchScheduleScoreBean) {
+                    return -1;
+                }
                 return 0;
             }
         });

@@ -29,4 +29,14 @@ public class ScoreDataUtilTest {
         assertArrayEquals(new int[]{6, 2, 2, 1, 0}, ScoreDataUtil.countDataTypes(rows));
         assertArrayEquals(new int[]{0, 0, 0, 0, 0}, ScoreDataUtil.countDataTypes(null));
     }
+
+    @Test
+    public void headerRowsGoFirstAndScoreRowsStillSort() {
+        MultiItemEntity header = () -> 0;
+        MultiItemEntity third = new MatchScheduleScoreBean(3, null);
+        MultiItemEntity first = new MatchScheduleScoreBean(1, null);
+        List<MultiItemEntity> rows = new ArrayList<>(Arrays.asList(third, header, first));
+        ScoreDataUtil.sortByDataType(rows);
+        assertEquals(Arrays.asList(header, first, third), rows);
+    }
 }
