@@ -333,9 +333,9 @@ public class AccNotActivity extends BaseRefreshActivity {
             viewPager.setCurrentItem(initialTabIndex);
         }
 
-        // tabName holds the label of the visible tab. It is attached to a season selection before
-        // that selection is posted.
-        tabName = tabNames.get(viewPager.getCurrentItem());
+        // tabName holds the label of the visible tab, or null when the sport has no tabs. It is
+        // attached to a season selection before that selection is posted.
+        tabName = tabNames.isEmpty() ? null : tabNames.get(viewPager.getCurrentItem());
         // This setter replaces any earlier listener, so rebuilding the tabs does not stack
         // listeners. It is attached after the initial setCurrentItem, so the first selection does
         // not vibrate; later switches, including event-driven ones, do.

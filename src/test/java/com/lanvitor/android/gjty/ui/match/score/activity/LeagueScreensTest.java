@@ -180,6 +180,10 @@ public class LeagueScreensTest {
         Backend.until(() -> empty.getPlaceholderView().isShown());
         assertEquals("暂无数据", text(empty, com.lanvitor.android.baselib.R.id.placeholder_empty_text));
 
+        AccNotActivity other = openLeague(3, Map.of("cnName", "网球"), List.of(Map.of("seasonId", "s2", "seasonName", "2024")));
+        Backend.until(() -> text(other, R.id.tv_detail_title_season_name).equals("2024"));
+        assertEquals(0, ((ViewPager) other.findViewById(R.id.vp_match_lib_container)).getAdapter().getCount());
+
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.launchMatchLibDetail(from, new MatchLibDetailParams(1, "9", "s2"));
         backend.fail(500, "联赛不存在").fail(500, "联赛不存在");
