@@ -27,6 +27,8 @@ import com.lanvitor.android.user.service.UserHttpApi;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 
+import java.math.BigDecimal;
+
 import jsc.kit.wheel.base.IWheel;
 
 /**
@@ -208,7 +210,8 @@ public class FeedbackActivity extends SystemBarActivity {
             ToastUtils.show("请选择"+ StringChartEncrypt.textLowerG0 +"方式");
             return;
         }
-        if (TextUtils.isEmpty(amount)) {
+        // The amount is a whole number of units; anything else, such as a decimal, counts as unfilled.
+        if (TextUtils.isEmpty(amount) || !TextUtils.isDigitsOnly(amount)) {
             ToastUtils.show("请填写"+ StringChartEncrypt.textLowerG0 +"金额");
             return;
         }
@@ -218,9 +221,9 @@ public class FeedbackActivity extends SystemBarActivity {
             return;
         }
 
-        // The entered amount is in whole units and is compared in cents. With totalMoney 12345,
-        // 123 passes (12300) and 124 fails (12400).
-        if (Integer.parseInt(amount) * 100 > totalMoney) {
+        // The entered amount is in whole units and is compared in cents, with no overflow however
+        // long it is. With totalMoney 12345, 123 passes (12300) and 124 fails (12400).
+        if (new BigDecimal(amount).movePointRight(2).compareTo(BigDecimal.valueOf(totalMoney)) > 0) {
             ToastUtils.show("余额不足");
             return;
         }

@@ -80,7 +80,9 @@ public class FeedbackActivityTest {
         assertEquals("银行卡", Screens.text(activity, R.id.tv_wr_way));
         assertEquals("请填写金额", confirm(activity, "", "a@b.c"));
         assertEquals("请输入支付宝账号", confirm(activity, "100", ""));
+        assertEquals("请填写金额", confirm(activity, "12.5", "a@b.c"));
         assertEquals("余额不足", confirm(activity, "124", "a@b.c"));
+        assertEquals("余额不足", confirm(activity, "21474837", "a@b.c"));
         assertEquals("最低金额为10元", confirm(activity, "9", "a@b.c"));
         assertEquals(0, backend.server.getRequestCount());
 
