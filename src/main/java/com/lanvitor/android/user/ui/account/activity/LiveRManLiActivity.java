@@ -118,8 +118,11 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
 
                     placeholderView.showEmpty(AppUtils.getString(R.string.wg));
                 }
-                // Runs on both branches so the cleared list is always redrawn.
-                adapter.notifyDataSetChanged();
+                // Runs on both branches so the cleared list is always redrawn; a type with no
+                // adapter has nothing to redraw.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -76,6 +76,14 @@ public class ListScreensTest {
     }
 
     @Test
+    public void messagesOfATypeWithNoAdapterLoadWithoutAnError() throws Exception {
+        backend.raw("{\"code\":200,\"data\":\"[{\\\"title\\\":\\\"系统通知\\\"}]\"}");
+        LiveRManLiActivity.start(Screens.caller(), "系统消息", 4, 9L);
+        Activity activity = Screens.open(LiveRManLiActivity.class);
+        Backend.until(() -> activity.findViewById(R.id.placeholder).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void accountsListUnbindAndOpenTheirPages() throws Exception {
         backend.ok(List.of(ALIPAY, CARD));
         LiveReplayActivity.start(Screens.caller(), 1);
