@@ -2,6 +2,8 @@ package com.lanvitor.android.common.base;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +84,11 @@ public class BaseLayerTest {
         assertEquals("{\"\":8,\"\":1,\"\":10}", backend.take().getBody().readUtf8());
 
         View refreshLayout = activity.findViewById(R.id.smartRefreshLayout);
+        backend.fail(500, "网络错误");
+        Screens.drag(refreshLayout, -300);
+        assertEquals("{\"\":8,\"\":2,\"\":10}", backend.take().getBody().readUtf8());
+        TextView footer = (TextView) ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
+        Backend.until(() -> footer.getText().toString().equals("上拉加载更多"));
         backend.ok(Map.of("records", List.of(record(200)), "pages", "2"));
         Screens.drag(refreshLayout, -300);
         Backend.until(() -> list.getAdapter().getItemCount() == 2);
@@ -90,12 +97,12 @@ public class BaseLayerTest {
         backend.ok(Map.of("records", List.of(), "pages", "2"));
         Screens.drag(refreshLayout, -300);
         backend.take();
-        Backend.until(() -> backend.server.getRequestCount() == 3);
+        Backend.until(() -> backend.server.getRequestCount() == 4);
         long answered = System.currentTimeMillis() + 1000;
         Backend.until(() -> System.currentTimeMillis() > answered);
         Screens.drag(refreshLayout, -300);
         Thread.sleep(200);
-        assertEquals("no more pages after the last", 3, backend.server.getRequestCount());
+        assertEquals("no more pages after the last", 4, backend.server.getRequestCount());
 
         backend.ok(Map.of("records", List.of(record(300)), "pages", "1")).ok(Map.of("alreadyMoney", 7000));
         Screens.drag(refreshLayout, 300);

@@ -61,7 +61,8 @@ public class LiveStartActivity extends BaseRefreshActivity {
     private WdRecordAdapter adapter;
 
     /**
-     * Pages count from 1. onRefresh resets it and loadNextPage raises it before each request.
+     * Pages count from 1. onRefresh resets it and loadNextPage raises it before each request; a
+     * failed next page lowers it again.
      */
     private int pageNo=1;
     private int pageSize=10;
@@ -108,9 +109,9 @@ public class LiveStartActivity extends BaseRefreshActivity {
 
                 List<RemittanceRecord.RecordsBean> records= data.getRecords();
                 if(pageNo==1){
-                    // An empty first page shows the empty placeholder and returns before any rows
-                    // are cleared or added.
+                    // An empty first page clears the rows and shows the empty placeholder.
                     if(records==null || records.size()==0){
+                        adapter.setNewData(null);
                         showPageEmpty("没有数据");
                         return;
                     }
@@ -163,6 +164,10 @@ public class LiveStartActivity extends BaseRefreshActivity {
             public void onFailed(int code, String msg) {
                 getRefreshLayout().p();
                 getRefreshLayout().l();
+                // A failed next page is asked for again by the next load-more.
+                if (isLoadMore) {
+                    pageNo--;
+                }
 
             }
         });
