@@ -109,11 +109,11 @@ public class GroupMemberListActivity extends BaseRefreshActivity{
                finishRefresh();
                 try {
                     List<MemberDoneTaskBean> taskList = listLiveDataResult.getData();
-                    // An empty or null list shows the empty page but does not clear the adapter,
-                    // so rows from an earlier load stay set.
+                    // An empty or null list clears the rows of an earlier load and shows the empty page.
                     if (taskList != null && taskList.size() > 0) {
                         adapter.setNewData(taskList);
                     }else{
+                        adapter.setNewData(null);
                         showPageEmpty();
                     }
                 } catch (Exception e) {
