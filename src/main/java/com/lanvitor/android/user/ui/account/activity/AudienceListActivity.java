@@ -206,9 +206,8 @@ public class AudienceListActivity extends SystemBarActivity {
                     loadCustomerQq();
 
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // runs when the finger lifts.
-                return false;
+                // Consumed, so the click listener does not run too when the finger lifts.
+                return true;
             }
         });
 
