@@ -154,10 +154,10 @@ public class AuthRealNameActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String message) {
                 promptShown = false;
-                // Shows the generic error only when the message is empty, the screen is alive and
-                // this is not the first load. A non-empty message is not shown.
-                if (!isFinishing() && TextUtils.isEmpty(message) && !initialLoad) {
-                    String errMsg = AppUtils.getString(R.string.yj);
+                // Shows the server's message, or the generic error when it is empty, while the
+                // screen is alive and this is not the first load.
+                if (!isFinishing() && !initialLoad) {
+                    String errMsg = TextUtils.isEmpty(message) ? AppUtils.getString(R.string.yj) : message;
                     showPrompt("*" + errMsg);
                 }
                 initialLoad = false;
