@@ -23,6 +23,12 @@ public abstract class TextActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
+        initTitleBar();
+        ((TextView) findView(R.id.tv_text)).setText(getScreenText());
+    }
+
+    /** Shows the screen's title; the back button closes the screen. */
+    protected void initTitleBar() {
         CommonTitleBar titleBar = findView(R.id.commonTitleBar);
         titleBar.setCenterTitle(getScreenTitle());
         titleBar.setListener((v, action, extra) -> {
@@ -30,6 +36,5 @@ public abstract class TextActivity extends SystemBarActivity {
                 finish();
             }
         });
-        ((TextView) findView(R.id.tv_text)).setText(getScreenText());
     }
 }
