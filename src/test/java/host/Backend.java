@@ -5,14 +5,18 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.lanvitor.android.common.api.BaseHttpApi;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Scheduler;
@@ -30,9 +34,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Backend extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
+    private final AtomicInteger running = new AtomicInteger();
 
     @Override
     protected void before() throws Throwable {
+        // the event bus is one for the whole run: screens of earlier tests are still open and must not hear this one's events
+        Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         RuntimeEnvironment.getApplication().getSharedPreferences(BaseHttpApi.SETTINGS, Context.MODE_PRIVATE)
                 .edit().putString(BaseHttpApi.KEY_BASE_URL, server.url("/").toString()).commit();
@@ -40,11 +57,16 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        RxJavaPlugins.reset();
         try {
             server.shutdown();
+            // requests still on their way fail now and are handled in this test, not in the next one
+            for (int i = 0; i < 500 && running.get() > 0; i++) {
+                Thread.sleep(10);
+            }
         } catch (Exception ignored) {
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
     }
 
     /** From now on the app's requests leave one at a time, in the order it makes them. */
