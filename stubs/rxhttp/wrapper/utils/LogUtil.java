@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtil {
     private static final String TAG = "RxHttp";
 
-    public static void b(String message) {
+    public static void log(String message) {
         Log.d(TAG, message);
     }
 }

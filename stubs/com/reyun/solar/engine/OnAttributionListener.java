@@ -1,6 +1,5 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt).
- * Its members keep the short names the app calls them by.
  */
 package com.reyun.solar.engine;
 
@@ -8,8 +7,8 @@ import org.json.JSONObject;
 
 public interface OnAttributionListener {
     /** Attribution succeeded. */
-    void a(JSONObject attribution);
+    void onAttributionSuccess(JSONObject attribution);
 
     /** Attribution failed. */
-    void b(int errorCode);
+    void onAttributionFail(int errorCode);
 }

@@ -5,5 +5,5 @@ package com.reyun.solar.engine;
 
 public interface OnInitializationCallback {
     /** 0 when the SDK started. */
-    void a(int code);
+    void onInitializationCompleted(int code);
 }

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt).
- * Its members keep the short names the app calls them by.
  */
 package com.reyun.solar.engine;
 
@@ -14,7 +13,7 @@ public class SolarEngineConfig {
     }
 
     /** Whether the SDK may read the IMEI. */
-    public boolean o() {
+    public boolean isImeiEnabled() {
         return imeiEnabled;
     }
 
@@ -22,19 +21,19 @@ public class SolarEngineConfig {
         private final SolarEngineConfig config = new SolarEngineConfig();
 
         /** Lets the SDK read the IMEI, or not. */
-        public Builder s(boolean imeiEnabled) {
+        public Builder setImeiEnabled(boolean imeiEnabled) {
             config.imeiEnabled = imeiEnabled;
             return this;
         }
 
         /** Turns the SDK's log on. */
-        public Builder t() {
+        public Builder logEnabled() {
             config.logEnabled = true;
             return this;
         }
 
         /** Builds the config. */
-        public SolarEngineConfig r() {
+        public SolarEngineConfig build() {
             return config;
         }
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt):
  * it keeps the config it is started with and reports the start; nothing is sent anywhere.
- * Its members keep the short names the app calls them by.
  */
 package com.reyun.solar.engine;
 
@@ -14,23 +13,23 @@ public class SolarEngineManager {
     private String channel;
 
     /** The manager. */
-    public static SolarEngineManager d() {
+    public static SolarEngineManager getInstance() {
         return instance;
     }
 
     /** Sets the channel reported with every event. */
-    public void g(String channel) {
+    public void setChannel(String channel) {
         this.channel = channel;
     }
 
     /** Starts the SDK. */
-    public void e(Application application, String appKey, SolarEngineConfig config, OnInitializationCallback callback) {
-        SolarEngine.z().start(config);
-        callback.a(0);
+    public void initialize(Application application, String appKey, SolarEngineConfig config, OnInitializationCallback callback) {
+        SolarEngine.getInstance().start(config);
+        callback.onInitializationCompleted(0);
     }
 
     /** Stops the SDK. */
-    public void f(Application application, String appKey) {
-        SolarEngine.z().start(null);
+    public void release(Application application, String appKey) {
+        SolarEngine.getInstance().start(null);
     }
 }

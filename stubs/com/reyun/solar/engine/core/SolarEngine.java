@@ -1,6 +1,5 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt).
- * Its members keep the short names the app calls them by.
  */
 package com.reyun.solar.engine.core;
 
@@ -11,12 +10,12 @@ public class SolarEngine {
     private SolarEngineConfig config;
 
     /** The running SDK. */
-    public static SolarEngine z() {
+    public static SolarEngine getInstance() {
         return instance;
     }
 
     /** The config it was started with, null when not started. */
-    public SolarEngineConfig p() {
+    public SolarEngineConfig getConfig() {
         return config;
     }
 

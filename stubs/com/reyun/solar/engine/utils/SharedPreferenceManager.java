@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt):
- * its key-value store, kept in memory. Its members keep the short names the app calls them by.
+ * its key-value store, kept in memory.
  */
 package com.reyun.solar.engine.utils;
 
@@ -12,17 +12,17 @@ public class SharedPreferenceManager {
     private final Map<String, String> values = new HashMap<>();
 
     /** The store. */
-    public static SharedPreferenceManager p() {
+    public static SharedPreferenceManager getInstance() {
         return instance;
     }
 
     /** The value under key, or defaultValue. */
-    public String u(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return values.containsKey(key) ? values.get(key) : defaultValue;
     }
 
     /** Puts a value. */
-    public void G(String key, String value) {
+    public void putString(String key, String value) {
         values.put(key, value);
     }
 }

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the SolarEngine attribution SDK (not served; analytics services are not rebuilt).
- * Its members keep the short names the app calls them by.
  */
 package com.reyun.solar.engine.utils.store;
 
@@ -9,7 +8,7 @@ import android.content.pm.PackageManager;
 
 public class Util {
     /** Whether the app holds the permission. */
-    public static boolean c(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

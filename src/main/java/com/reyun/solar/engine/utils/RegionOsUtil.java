@@ -16,12 +16,12 @@ import java.lang.reflect.Method;
 public class RegionOsUtil {
    public static String getImei(Context context) {
 
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE called");
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE called");
         }
-        String imei =  SharedPreferenceManager.p().u("imei", null);
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE from SharedPreference");
+        String imei =  SharedPreferenceManager.getInstance().getString("imei", null);
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE from SharedPreference");
         }
         // Any non-empty value found under "imei" returns early, so the slot query runs only when
         // that lookup yields null or "".
@@ -29,70 +29,70 @@ public class RegionOsUtil {
             return imei;
         }
         imei = getImeiBySlot(context, 0);
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE from System");
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE from System");
         }
         // A null slot result is passed on as "", so this method never returns null.
-        SharedPreferenceManager.p().G("imei",imei==null?"":imei);
+        SharedPreferenceManager.getInstance().putString("imei",imei==null?"":imei);
         return imei==null?"":imei;
     }
 
     public static String getImei2(Context context) {
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE2 called");
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE2 called");
         }
-        String imei2 =  SharedPreferenceManager.p().u("imei2", null);
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE2 from SharedPreference");
+        String imei2 =  SharedPreferenceManager.getInstance().getString("imei2", null);
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE2 from SharedPreference");
         }
         if (imei2 != null && !imei2.isEmpty()) {
             return imei2;
         }
         imei2 = getImeiBySlot(context, 1);
-        if (SolarEngineLogger.f()) {
-            SolarEngineLogger.b("RegionOsUtil", "getIE2 from System");
+        if (SolarEngineLogger.isDebugEnabled()) {
+            SolarEngineLogger.debug("RegionOsUtil", "getIE2 from System");
         }
-        SharedPreferenceManager.p().G("imei2",imei2==null?"":imei2);
+        SharedPreferenceManager.getInstance().putString("imei2",imei2==null?"":imei2);
         return imei2==null?"":imei2;
     }
 
     public static String getImeiBySlot(Context context, int slotId) {
-        if (Objects.d(context)) {
-            if (SolarEngineLogger.f()) {
-                SolarEngineLogger.b("RegionOsUtil", "getIE context is null");
+        if (Objects.isNull(context)) {
+            if (SolarEngineLogger.isDebugEnabled()) {
+                SolarEngineLogger.debug("RegionOsUtil", "getIE context is null");
             }
             return "";
         }
 
         // A null result from p() counts as disabled, the same as a false flag.
-        boolean isEnabled = SolarEngine.z().p() != null && SolarEngine.z().p().o();
+        boolean isEnabled = SolarEngine.getInstance().getConfig() != null && SolarEngine.getInstance().getConfig().isImeiEnabled();
         if (!isEnabled) {
-            if (SolarEngineLogger.f()) {
-                SolarEngineLogger.b("RegionOsUtil", "getIE IMEI is disabled");
+            if (SolarEngineLogger.isDebugEnabled()) {
+                SolarEngineLogger.debug("RegionOsUtil", "getIE IMEI is disabled");
             }
             return "";
         }
         // From API 29 (Android 10) the platform withholds the IMEI from ordinary apps, so no query
         // is attempted.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (SolarEngineLogger.f()) {
-                SolarEngineLogger.b("RegionOsUtil", "getIE Android version is Q or above, returning empty string");
+            if (SolarEngineLogger.isDebugEnabled()) {
+                SolarEngineLogger.debug("RegionOsUtil", "getIE Android version is Q or above, returning empty string");
             }
             return "";
-        } else if (!Util.c(context,"android.permission.READ_PHONE_STATE")) {
-            if (SolarEngineLogger.f()) {
-                SolarEngineLogger.b("RegionOsUtil", "getIE permission READ_PHONE_STATE is not granted");
+        } else if (!Util.hasPermission(context,"android.permission.READ_PHONE_STATE")) {
+            if (SolarEngineLogger.isDebugEnabled()) {
+                SolarEngineLogger.debug("RegionOsUtil", "getIE permission READ_PHONE_STATE is not granted");
             }
             return "";
         }
         try {
             // 使用系统TelephonyManager获取 IMEI
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Objects.c(telephonyManager)) {
+            if (Objects.nonNull(telephonyManager)) {
                 // getImei(int) exists only from API 26; on older releases getMethod throws
                 // NoSuchMethodException, which lands in the catch and yields "".
                 Method method = telephonyManager.getClass().getMethod("getImei", int.class);
-                if (Objects.c(method)) {
+                if (Objects.nonNull(method)) {
                     return (String) method.invoke(telephonyManager, slotId);
                 } else {
                     return "";
@@ -101,7 +101,7 @@ public class RegionOsUtil {
                 return "";
             }
         } catch (Exception e) {
-            SolarEngineLogger.d("RegionOsUtil", "getIE error: " + e.getMessage());
+            SolarEngineLogger.error("RegionOsUtil", "getIE error: " + e.getMessage());
         }
         return "";
     }

@@ -55,7 +55,7 @@ public class ThirdPartyTest {
     @After
     public void tearDown() {
         DebugUtils.buildType = "dev";
-        SolarEngine.z().start(null);
+        SolarEngine.getInstance().start(null);
     }
 
     private static List<String> events() {
@@ -147,20 +147,20 @@ public class ThirdPartyTest {
     @Test
     public void solarEngineStartsOnlyForTheReleaseChannelItAllows() throws Exception {
         SolarEngineUtil.init(RuntimeEnvironment.getApplication());
-        assertNull("dev build", SolarEngine.z().p());
+        assertNull("dev build", SolarEngine.getInstance().getConfig());
 
         DebugUtils.buildType = "release";
         SolarEngineUtil.init(RuntimeEnvironment.getApplication());
-        assertNull("channel not allowed", SolarEngine.z().p());
+        assertNull("channel not allowed", SolarEngine.getInstance().getConfig());
 
         setChannel("FD06");
         SolarEngineUtil.init(RuntimeEnvironment.getApplication());
-        SolarEngineConfig config = SolarEngine.z().p();
+        SolarEngineConfig config = SolarEngine.getInstance().getConfig();
         assertNotNull(config);
-        assertEquals(false, config.o());
+        assertEquals(false, config.isImeiEnabled());
 
         SolarEngineUtil.release(RuntimeEnvironment.getApplication());
-        assertNull(SolarEngine.z().p());
+        assertNull(SolarEngine.getInstance().getConfig());
     }
 
     private static void setChannel(String channel) throws Exception {
@@ -172,17 +172,17 @@ public class ThirdPartyTest {
 
     @Test
     public void imeiIsReadOnceAndKept() {
-        SharedPreferenceManager.p().G("imei", "860000000000001");
+        SharedPreferenceManager.getInstance().putString("imei", "860000000000001");
         assertEquals("860000000000001", RegionOsUtil.getImei(activity));
 
         assertEquals("SDK not started", "", RegionOsUtil.getImei2(activity));
-        assertEquals("", SharedPreferenceManager.p().u("imei2", null));
+        assertEquals("", SharedPreferenceManager.getInstance().getString("imei2", null));
         assertEquals("no context", "", RegionOsUtil.getImeiBySlot(null, 0));
     }
 
     @Test
     public void imeiIsNotQueriedFromAndroid10On() {
-        SolarEngine.z().start(new SolarEngineConfig.Builder().s(true).r());
+        SolarEngine.getInstance().start(new SolarEngineConfig.Builder().setImeiEnabled(true).build());
         assertTrue(Build.VERSION.SDK_INT >= 29);
         assertEquals("", RegionOsUtil.getImeiBySlot(activity, 0));
     }

@@ -44,28 +44,28 @@ public class SolarEngineUtil {
         if (DebugUtils.isRelease() && isPackageAllowed() && isChannelAllowed()) {
 
             SolarEngineConfig config = new SolarEngineConfig.Builder()
-                    .s(false)
-                    .t().r();
+                    .setImeiEnabled(false)
+                    .logEnabled().build();
 
             config.setOnAttributionListener(new OnAttributionListener() {
 
                 @Override
-                public void a(JSONObject jsObject) {
-                    LogUtil.b(TAG + ":onAttributionSuccess: " + jsObject.toString());
+                public void onAttributionSuccess(JSONObject jsObject) {
+                    LogUtil.log(TAG + ":onAttributionSuccess: " + jsObject.toString());
                 }
 
 
                 @Override
-                public void b(int errorCode) {
-                    LogUtil.b(TAG + ":onAttributionFail: " + errorCode);
+                public void onAttributionFail(int errorCode) {
+                    LogUtil.log(TAG + ":onAttributionFail: " + errorCode);
                 }
 
             });
             // The channel handed to the SDK manager before initialization is the same value that
             // passed the channel whitelist.
             String channel = AppUtils.getChannel();
-            SolarEngineManager.d().g(channel);
-            SolarEngineManager.d().e(application, "YOUR_SOLAR_ENGINE_APP_KEY", config, code -> {
+            SolarEngineManager.getInstance().setChannel(channel);
+            SolarEngineManager.getInstance().initialize(application, "YOUR_SOLAR_ENGINE_APP_KEY", config, code -> {
                 logInitResult(code);
             });
 
@@ -74,12 +74,12 @@ public class SolarEngineUtil {
     }
 
     private static void logInitResult(int code) {
-        LogUtil.b(TAG + ":onInitializationCallback: " + code);
+        LogUtil.log(TAG + ":onInitializationCallback: " + code);
     }
 
     public static void release(Application application) {
         if (DebugUtils.isRelease() && isPackageAllowed() && isChannelAllowed()) {
-            SolarEngineManager.d().f(application, "YOUR_SOLAR_ENGINE_APP_KEY");
+            SolarEngineManager.getInstance().release(application, "YOUR_SOLAR_ENGINE_APP_KEY");
         }
     }
 }
