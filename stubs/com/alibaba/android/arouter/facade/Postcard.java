@@ -1,5 +1,5 @@
 /*
- * Stand-in for ARouter (DECISIONS.md 4): a route with the extras to open it with.
+ * Stand-in for ARouter: a route with the extras to open it with.
  */
 package com.alibaba.android.arouter.facade;
 

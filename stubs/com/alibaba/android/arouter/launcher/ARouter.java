@@ -1,5 +1,5 @@
 /*
- * Stand-in for ARouter (DECISIONS.md 4). ARouter finds its routes by scanning dex files, which
+ * Stand-in for ARouter. ARouter finds its routes by scanning dex files, which
  * Robolectric has none of; here the app registers its routed classes at start, and a path is
  * matched by its last segment, the class's simple name ("/USER/DataAnalyticsActivity"). A path
  * with no registered class is a lost route: it opens nothing. inject() runs the target's

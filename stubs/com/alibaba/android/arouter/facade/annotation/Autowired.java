@@ -1,5 +1,5 @@
 /*
- * Stand-in for ARouter's annotations (DECISIONS.md 4): a field filled from the extras by
+ * Stand-in for ARouter's annotations: a field filled from the extras by
  * ARouter.inject, through the target's $$ARouter$$Autowired class.
  */
 package com.alibaba.android.arouter.facade.annotation;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ARouter's annotations (not used from the served artifact, see DECISIONS.md 4): marks
+ * Stand-in for ARouter's annotations (not used from the served artifact): marks
  * a screen or fragment that is opened by its path. The app's routes are named after their classes.
  */
 package com.alibaba.android.arouter.facade.annotation;

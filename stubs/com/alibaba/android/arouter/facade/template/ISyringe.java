@@ -1,5 +1,5 @@
 /*
- * Stand-in for ARouter (DECISIONS.md 4): the injector that a <Class>$$ARouter$$Autowired class
+ * Stand-in for ARouter: the injector that a <Class>$$ARouter$$Autowired class
  * implements.
  */
 package com.alibaba.android.arouter.facade.template;
