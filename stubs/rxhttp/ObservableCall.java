@@ -1,7 +1,6 @@
 /*
  * Stand-in for the RxHttp request library (not served): the answer of one request as an
- * Observable. It runs on RxJava's io threads unless another scheduler is given. Its members keep
- * the short names the app calls them by: e0 subscribeOn, N observeOn, b0 subscribe, d as.
+ * Observable. It runs on RxJava's io threads unless another scheduler is given.
  */
 package rxhttp;
 
@@ -29,19 +28,19 @@ public class ObservableCall<T> {
         return subscribeOn == null ? source : source.subscribeOn(subscribeOn);
     }
 
-    public ObservableCall<T> e0(Scheduler scheduler) {
+    public ObservableCall<T> subscribeOn(Scheduler scheduler) {
         return new ObservableCall<>(source.subscribeOn(scheduler), null);
     }
 
-    public ObservableCall<T> N(Scheduler scheduler) {
+    public ObservableCall<T> observeOn(Scheduler scheduler) {
         return new ObservableCall<>(observable().observeOn(scheduler), null);
     }
 
-    public Disposable b0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return observable().subscribe(onNext, onError);
     }
 
-    public <R> R d(ObservableConverter<T, R> converter) {
+    public <R> R as(ObservableConverter<T, R> converter) {
         return observable().as(converter);
     }
 }

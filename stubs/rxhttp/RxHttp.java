@@ -1,10 +1,9 @@
 /*
  * Stand-in for the RxHttp request library (not served; its class is generated per app, and this
  * app's copy is not in the first commit). Builds one request, sends it with OkHttp and parses the
- * answer. Its members keep the short names the app calls them by:
- *   u GET with query parameters, v form POST (multipart when a file is added), w JSON POST,
- *   x form PUT; a parameter, g header, c parameter map, C raw JSON body, f file part;
- *   q and o the envelope's data as an object, r the envelope's data as a list, n the whole body.
+ * answer: get sends the parameters in the query, postForm a form (multipart when a file is added),
+ * postJson a JSON object, putForm a form; asResponse gives the envelope's data as an object,
+ * asResponseList as a list, asClass the whole body.
  * The envelope is {"code": 200, "msg": "...", "data": ...}; another code fails with a ParseException
  * that carries it. A relative URL goes to the domain set with setDomainIfAbsent.
  */
@@ -60,27 +59,27 @@ public class RxHttp {
     }
 
     /** GET; parameters go into the query. */
-    public static RxHttp u(String url) {
+    public static RxHttp get(String url) {
         return new RxHttp("GET", false, url);
     }
 
     /** POST of a form. */
-    public static RxHttp v(String url) {
+    public static RxHttp postForm(String url) {
         return new RxHttp("POST", false, url);
     }
 
     /** POST of a JSON object. */
-    public static RxHttp w(String url) {
+    public static RxHttp postJson(String url) {
         return new RxHttp("POST", true, url);
     }
 
     /** PUT of a form. */
-    public static RxHttp x(String url) {
+    public static RxHttp putForm(String url) {
         return new RxHttp("PUT", false, url);
     }
 
     /** Logs each request and answer. */
-    public static void A(boolean debug) {
+    public static void setDebug(boolean debug) {
         RxHttp.debug = debug;
     }
 
@@ -92,13 +91,13 @@ public class RxHttp {
     }
 
     /** Adds a parameter. */
-    public RxHttp a(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.add(new AbstractMap.SimpleEntry<>(key, value));
         return this;
     }
 
     /** Adds a header; one without a name cannot be sent and is left out. */
-    public RxHttp g(String name, String value) {
+    public RxHttp addHeader(String name, String value) {
         if (!name.isEmpty()) {
             request.header(name, value == null ? "" : value);
         }
@@ -106,43 +105,38 @@ public class RxHttp {
     }
 
     /** Adds each entry of the map as a parameter. */
-    public RxHttp c(Map<String, ?> map) {
+    public RxHttp addAll(Map<String, ?> map) {
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            a(entry.getKey(), entry.getValue());
+            add(entry.getKey(), entry.getValue());
         }
         return this;
     }
 
     /** Sends this JSON text as the body. */
-    public RxHttp C(String json) {
+    public RxHttp setJsonBody(String json) {
         this.body = json;
         return this;
     }
 
     /** Adds a file part. */
-    public RxHttp f(String key, File file) {
+    public RxHttp addFile(String key, File file) {
         files.add(new AbstractMap.SimpleEntry<>(key, file));
         return this;
     }
 
     /** The envelope's data as a T. */
-    public <T> ObservableCall<T> q(Class<T> type) {
+    public <T> ObservableCall<T> asResponse(Class<T> type) {
         return call(text -> fromData(text, type));
     }
 
     /** The envelope's data as a list of T. */
-    public <T> ObservableCall<List<T>> r(Class<T> type) {
+    public <T> ObservableCall<List<T>> asResponseList(Class<T> type) {
         return call(text -> fromData(text, TypeToken.getParameterized(List.class, type).getType()));
     }
 
     /** The whole body as a T; a String gets the text as it came. */
-    public <T> ObservableCall<T> n(Class<T> type) {
+    public <T> ObservableCall<T> asClass(Class<T> type) {
         return call(text -> type == String.class ? type.cast(text) : new Gson().fromJson(text, type));
-    }
-
-    /** The envelope's data as a T, as q. */
-    public <T> ObservableCall<T> o(Class<T> type) {
-        return q(type);
     }
 
     private interface Parser<T> {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for FlycoTabLayout (not served): a row of text tabs bound to a ViewPager, with an
- * indicator under the current tab. t(ViewPager, List) and u(ViewPager, String[]) are the names the
- * app's callers use for binding the pager with its titles.
+ * indicator under the current tab.
  */
 package com.flyco.tablayout;
 
@@ -46,7 +45,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         indicatorPaint.setColor(Color.parseColor("#FF6A00"));
     }
 
-    public void t(ViewPager pager, List<String> titles) {
+    public void setViewPager(ViewPager pager, List<String> titles) {
         viewPager = pager;
         setTitles(titles);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -98,8 +97,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs(position);
     }
 
-    public void u(ViewPager pager, String[] titles) {
-        t(pager, Arrays.asList(titles));
+    public void setViewPager(ViewPager pager, String[] titles) {
+        setViewPager(pager, Arrays.asList(titles));
     }
 
     /** True moves to a clicked tab's page at once, without scrolling there. */

@@ -23,7 +23,7 @@ public class ObservableLife<T> {
         this.owner = owner;
     }
 
-    public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         Disposable disposable = upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {

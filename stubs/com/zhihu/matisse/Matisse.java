@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Matisse media picker (the app's fork, not served): it reads a picker's answer,
- * the picked files as the intent's data or clip data. f = the picked items, g = their file paths
- * (the names the app's callers use).
+ * the picked files as the intent's data or clip data.
  */
 package com.zhihu.matisse;
 
@@ -31,7 +30,7 @@ public class Matisse {
     }
 
     /** The picked items; a file's type is told by its name. */
-    public static List<Item> f(Intent data) {
+    public static List<Item> obtainItemResult(Intent data) {
         List<Item> items = new ArrayList<>();
         for (Uri uri : uris(data)) {
             items.add(new Item(uri, URLConnection.guessContentTypeFromName(String.valueOf(uri.getPath()))));
@@ -40,7 +39,7 @@ public class Matisse {
     }
 
     /** The paths of the picked files. */
-    public static List<String> g(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         for (Uri uri : uris(data)) {
             paths.add(uri.getPath());

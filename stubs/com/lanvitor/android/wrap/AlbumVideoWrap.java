@@ -37,8 +37,8 @@ public class AlbumVideoWrap {
                         call.cancel();
                         return;
                     }
-                    List<Item> items = Matisse.f(data);
-                    List<String> paths = Matisse.g(data);
+                    List<Item> items = Matisse.obtainItemResult(data);
+                    List<String> paths = Matisse.obtainPathResult(data);
                     items = items.subList(0, Math.min(max, items.size()));
                     ArrayList<Uri> uris = new ArrayList<>();
                     for (Item item : items) {

@@ -15,7 +15,7 @@ public class Logan {
     }
 
     /** A warning line. */
-    public static void u(String tag, String message) {
+    public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
 

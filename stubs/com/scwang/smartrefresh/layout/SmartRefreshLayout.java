@@ -1,9 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (not served). It wraps one content view: pulling down while
- * the content is at its top starts a refresh, pulling up while it is at its end loads more. The
- * one-letter names are the ones the app's callers use: F = enable load-more, R = set the header,
- * P = set the footer, p = finish the refresh, l = finish loading more, o = finish loading more with
- * no more data to come, C = finish both.
+ * the content is at its top starts a refresh, pulling up while it is at its end loads more.
+ * closeHeaderOrFooter finishes both.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -36,8 +34,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        R(new ClassicsHeader(context));
-        P(new ClassicsFooter(context));
+        setRefreshHeader(new ClassicsHeader(context));
+        setRefreshFooter(new ClassicsFooter(context));
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
@@ -55,12 +53,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout F(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public SmartRefreshLayout R(RefreshHeader refreshHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader refreshHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -69,7 +67,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout P(RefreshFooter refreshFooter) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter refreshFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }
@@ -78,28 +76,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout p() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         header.onRefreshing(false);
         requestLayout();
         return this;
     }
 
-    public SmartRefreshLayout l() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         footer.onLoading(false, noMoreData);
         requestLayout();
         return this;
     }
 
-    public SmartRefreshLayout o() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
-        return l();
+        return finishLoadMore();
     }
 
-    public SmartRefreshLayout C() {
-        p();
-        return l();
+    public SmartRefreshLayout closeHeaderOrFooter() {
+        finishRefresh();
+        return finishLoadMore();
     }
 
     /** Whether the end of the content was reached: a pull up then loads nothing. */

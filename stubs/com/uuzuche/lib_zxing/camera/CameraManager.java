@@ -1,7 +1,6 @@
 /*
  * Stand-in for android-zxingLibrary's camera (not served; the camera is a device). It keeps the
  * frame the scanner reads codes in, a square in the middle of the screen, and the torch setting.
- * f = the framing rectangle (the name the app's callers use).
  */
 package com.uuzuche.lib_zxing.camera;
 
@@ -32,7 +31,7 @@ public class CameraManager {
         return instance;
     }
 
-    public Rect f() {
+    public Rect getFramingRect() {
         return framingRect;
     }
 

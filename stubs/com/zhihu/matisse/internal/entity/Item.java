@@ -1,7 +1,6 @@
 /*
  * Stand-in for Matisse's media item (the app's fork, not served): one picked image or video, with
- * its address and whether it is a video. p() gives its content Uri and t() says it is a video (the
- * names the app's callers use).
+ * its address and whether it is a video.
  */
 package com.zhihu.matisse.internal.entity;
 
@@ -20,11 +19,7 @@ public class Item {
         return uri;
     }
 
-    public Uri p() {
-        return uri;
-    }
-
-    public boolean t() {
+    public boolean isVideo() {
         return mimeType != null && mimeType.startsWith("video/");
     }
 }

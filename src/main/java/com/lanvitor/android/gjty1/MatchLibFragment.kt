@@ -444,17 +444,17 @@ class MatchLibFragment : BaseRefreshFragment() {
                 showDialogLoading()
                 VibratorManager.INSTANCE.vibrate()
                 matchViewModel?.loadHotMatches("1")
-                titleBg?.background = SkinCompatResources.g(context, R.drawable.fx9)
-                zqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
-                lqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_74829B_99FFFFFF))
+                titleBg?.background = SkinCompatResources.getDrawable(context, R.drawable.fx9)
+                zqText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_67B6FF_0238E0))
+                lqText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_74829B_99FFFFFF))
             }
             R.id.tv_lq -> {
                 showDialogLoading()
                 VibratorManager.INSTANCE.vibrate()
                 matchViewModel?.loadHotMatches("2")
-                lqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_67B6FF_0238E0))
-                zqText?.setTextColor(SkinCompatResources.c(context, R.color.skin_74829B_99FFFFFF))
-                titleBg?.background = SkinCompatResources.g(context, R.drawable.fx0)
+                lqText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_67B6FF_0238E0))
+                zqText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_74829B_99FFFFFF))
+                titleBg?.background = SkinCompatResources.getDrawable(context, R.drawable.fx0)
             }
             R.id.tv_login -> {
                 if (!LoginManager.isLogin()) {
@@ -820,11 +820,11 @@ class MatchLibFragment : BaseRefreshFragment() {
             headView?.findViewById<View?>(R.id.rl_bj)?.visibility = View.GONE
             nearFooter?.visibility = View.VISIBLE
             focusFooter?.visibility = View.GONE
-            nearTabText?.setTextColor(SkinCompatResources.c(context, R.color.color_67B6FF))
-            focusTabText?.setTextColor(SkinCompatResources.c(context, R.color.skin_20242D_B2FFFFFF))
+            nearTabText?.setTextColor(SkinCompatResources.getColor(context, R.color.color_67B6FF))
+            focusTabText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_20242D_B2FFFFFF))
         } else {
-            focusTabText?.setTextColor(SkinCompatResources.c(context, R.color.color_67B6FF))
-            nearTabText?.setTextColor(SkinCompatResources.c(context, R.color.skin_20242D_B2FFFFFF))
+            focusTabText?.setTextColor(SkinCompatResources.getColor(context, R.color.color_67B6FF))
+            nearTabText?.setTextColor(SkinCompatResources.getColor(context, R.color.skin_20242D_B2FFFFFF))
             headView?.findViewById<View?>(R.id.rl_bj)?.visibility = View.VISIBLE
             headView?.findViewById<View?>(R.id.ll_recycler_near)?.visibility = View.GONE
             headView?.findViewById<View?>(R.id.ll_recycler_focus)?.visibility = View.VISIBLE

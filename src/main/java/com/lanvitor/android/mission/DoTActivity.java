@@ -249,7 +249,7 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setCurrentItem(initialTab);
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // Marks the starting tab in the tab strip so it matches the pager's current item.
         tabLayout.onPageSelected(initialTab);
     }

@@ -27,41 +27,41 @@ public class MissionHttpApi extends BaseHttpApi {
      * Type 1 is the novice tasks, 2 the daily ones.
      */
     public Disposable getMissionList(int type, final LifecycleCallback<MissionListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + missionListPath))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .q(MissionListBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + missionListPath))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .asResponse(MissionListBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAuthorList(String userId, final LifecycleCallback<List<MissionAdapterUseDataBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + authorListPath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .r(MissionAdapterUseDataBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + authorListPath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .asResponseList(MissionAdapterUseDataBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLineService(final LifecycleCallback<LineServiceData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + lineServicePath))
-                .q(LineServiceData.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + lineServicePath))
+                .asResponse(LineServiceData.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getRandomAnchor(final LifecycleCallback<RandomAnchorInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + randomAnchorPath))
-                .q(RandomAnchorInfo.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + randomAnchorPath))
+                .asResponse(RandomAnchorInfo.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAddFriendInfo(int type, String userId, final LifecycleCallback<AddFriendInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + addFriendInfoPath))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .q(AddFriendInfo.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + addFriendInfoPath))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .asResponse(AddFriendInfo.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the skin-support library the app bundles under com.github.skin.support (not
  * served): resources by id, as the current skin gives them. The app ships one skin, the resources
- * themselves. c = colour, g = drawable, h = the instance, b = its colour (the names the app's
- * callers use).
+ * themselves.
  */
 package com.github.skin.support.content.res;
 
@@ -16,19 +15,19 @@ import com.lanvitor.android.common.baseapp.AppContext;
 public class SkinCompatResources {
     private static final SkinCompatResources instance = new SkinCompatResources();
 
-    public static SkinCompatResources h() {
+    public static SkinCompatResources getInstance() {
         return instance;
     }
 
-    public int b(int colorResId) {
+    public int getColor(int colorResId) {
         return ContextCompat.getColor(AppContext.getContext(), colorResId);
     }
 
-    public static int c(Context context, int colorResId) {
+    public static int getColor(Context context, int colorResId) {
         return ContextCompat.getColor(context, colorResId);
     }
 
-    public static Drawable g(Context context, int drawableResId) {
+    public static Drawable getDrawable(Context context, int drawableResId) {
         return ContextCompat.getDrawable(context, drawableResId);
     }
 }

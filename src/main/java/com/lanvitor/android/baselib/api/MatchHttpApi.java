@@ -70,19 +70,19 @@ public class MatchHttpApi extends BaseHttpApi {
         for (int i = 0; i < settings.size(); i++) {
             values.put(settings.keyAt(i), settings.valueAt(i));
         }
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + saveSettingsPath))
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(values))
-                .q(String.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + saveSettingsPath))
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .add(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(values))
+                .asResponse(String.class), callback);
     }
 
     /**
      * The odds companies a user can show the odds of.
      */
     public Disposable getOddsCompanies(final LifecycleCallback<List<CompanyWheel>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + oddsCompaniesPath))
-                .r(CompanyWheel.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + oddsCompaniesPath))
+                .asResponseList(CompanyWheel.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -91,97 +91,97 @@ public class MatchHttpApi extends BaseHttpApi {
      * past matches that had the same odds.
      */
     public Disposable getIndexHistory(String matchId, String bookId, int indexType, boolean sameHistory, int page, ApiCallback<List<IndexHistoryItem>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + indexHistoryPath))
-                .a(IStringProcessorImpl.process("", ""), matchId)
-                .a(IStringProcessorImpl.process("", ""), bookId)
-                .a(IStringProcessorImpl.process("", ""), indexType)
-                .a(IStringProcessorImpl.process("", ""), sameHistory ? 1 : 0)
-                .a(IStringProcessorImpl.process("", ""), page)
-                .r(IndexHistoryItem.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + indexHistoryPath))
+                .add(IStringProcessorImpl.process("", ""), matchId)
+                .add(IStringProcessorImpl.process("", ""), bookId)
+                .add(IStringProcessorImpl.process("", ""), indexType)
+                .add(IStringProcessorImpl.process("", ""), sameHistory ? 1 : 0)
+                .add(IStringProcessorImpl.process("", ""), page)
+                .asResponseList(IndexHistoryItem.class), callback);
     }
 
     /**
      * A bookmaker's odds of one type for a match, newest first.
      */
     public Disposable getIndexDetail(String matchId, String bookId, String typeId, ApiCallback<List<MatchIndex>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + indexDetailPath))
-                .a(IStringProcessorImpl.process("", ""), matchId)
-                .a(IStringProcessorImpl.process("", ""), bookId)
-                .a(IStringProcessorImpl.process("", ""), typeId)
-                .r(MatchIndex.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + indexDetailPath))
+                .add(IStringProcessorImpl.process("", ""), matchId)
+                .add(IStringProcessorImpl.process("", ""), bookId)
+                .add(IStringProcessorImpl.process("", ""), typeId)
+                .asResponseList(MatchIndex.class), callback);
     }
 
     /**
      * The rows of a match filter page of the given kind for the matches of a type, status and date.
      */
     public Disposable getFilterRows(int filterKind, int filterType, int status, String date, ApiCallback<FilterOdsAllBean> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + filterRowsPath))
-                .a(IStringProcessorImpl.process("", ""), filterKind)
-                .a(IStringProcessorImpl.process("", ""), filterType)
-                .a(IStringProcessorImpl.process("", ""), status)
-                .a(IStringProcessorImpl.process("", ""), date)
-                .q(FilterOdsAllBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + filterRowsPath))
+                .add(IStringProcessorImpl.process("", ""), filterKind)
+                .add(IStringProcessorImpl.process("", ""), filterType)
+                .add(IStringProcessorImpl.process("", ""), status)
+                .add(IStringProcessorImpl.process("", ""), date)
+                .asResponse(FilterOdsAllBean.class), callback);
     }
 
     /**
      * The competitions the user follows, in the user's order.
      */
     public Disposable getFollowLeagues(ApiCallback<List<MatchLib>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + followLeaguesPath))
-                .r(MatchLib.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + followLeaguesPath))
+                .asResponseList(MatchLib.class), callback);
     }
 
     public Disposable saveFollowLeagues(List<Long> tournamentIds, ApiCallback<String> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + saveFollowLeaguesPath))
-                .a(IStringProcessorImpl.process("", ""), tournamentIds)
-                .q(String.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + saveFollowLeaguesPath))
+                .add(IStringProcessorImpl.process("", ""), tournamentIds)
+                .asResponse(String.class), callback);
     }
 
     /**
      * The catalog of one sport tab (0 football, 1 basketball) and region tab.
      */
     public Disposable getLeagueGroups(int sportTab, int regionTab, ApiCallback<List<MatchLibGroup>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueGroupsPath))
-                .a(IStringProcessorImpl.process("", ""), sportTab)
-                .a(IStringProcessorImpl.process("", ""), regionTab)
-                .r(MatchLibGroup.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + leagueGroupsPath))
+                .add(IStringProcessorImpl.process("", ""), sportTab)
+                .add(IStringProcessorImpl.process("", ""), regionTab)
+                .asResponseList(MatchLibGroup.class), callback);
     }
 
     public Disposable getESportLeagues(int sportCode, ApiCallback<List<MatchLibGroup>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + eSportLeaguesPath))
-                .a(IStringProcessorImpl.process("", ""), sportCode)
-                .r(MatchLibGroup.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + eSportLeaguesPath))
+                .add(IStringProcessorImpl.process("", ""), sportCode)
+                .asResponseList(MatchLibGroup.class), callback);
     }
 
     /**
      * The hot competitions of a category ("1" football, "2" basketball).
      */
     public Disposable getHotLeagues(String category, ApiCallback<List<MatchLib>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + hotLeaguesPath))
-                .a(IStringProcessorImpl.process("", ""), category)
-                .r(MatchLib.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + hotLeaguesPath))
+                .add(IStringProcessorImpl.process("", ""), category)
+                .asResponseList(MatchLib.class), callback);
     }
 
     public Disposable getLeagueInfo(String leagueId, ApiCallback<LeagueInfo> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueInfoPath))
-                .a(IStringProcessorImpl.process("", ""), leagueId)
-                .q(LeagueInfo.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + leagueInfoPath))
+                .add(IStringProcessorImpl.process("", ""), leagueId)
+                .asResponse(LeagueInfo.class), callback);
     }
 
     public Disposable getSeasonList(String leagueId, ApiCallback<List<MatchLibSeason>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + seasonListPath))
-                .a(IStringProcessorImpl.process("", ""), leagueId)
-                .r(MatchLibSeason.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + seasonListPath))
+                .add(IStringProcessorImpl.process("", ""), leagueId)
+                .asResponseList(MatchLibSeason.class), callback);
     }
 
     /**
      * Follows (follow true) or unfollows a league of a sport.
      */
     public Disposable followLeague(boolean follow, String leagueId, int sportType, ApiCallback<AttentionResultBean> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + (follow ? followLeaguePath : unfollowLeaguePath)))
-                .a(IStringProcessorImpl.process("", ""), leagueId)
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .q(AttentionResultBean.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + (follow ? followLeaguePath : unfollowLeaguePath)))
+                .add(IStringProcessorImpl.process("", ""), leagueId)
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .asResponse(AttentionResultBean.class), callback);
     }
 
     /**
@@ -189,17 +189,17 @@ public class MatchHttpApi extends BaseHttpApi {
      * by ranking type).
      */
     public Disposable getRank(String kind, String id, ApiCallback<List<LeagueRankItem>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + leagueRankPath))
-                .a(IStringProcessorImpl.process("", ""), kind)
-                .a(IStringProcessorImpl.process("", ""), id)
-                .r(LeagueRankItem.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + leagueRankPath))
+                .add(IStringProcessorImpl.process("", ""), kind)
+                .add(IStringProcessorImpl.process("", ""), id)
+                .asResponseList(LeagueRankItem.class), callback);
     }
 
     public Disposable searchLeagues(String keyword, LifecycleCallback<List<MatchLib>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + searchLeaguesPath))
-                .a(IStringProcessorImpl.process("", ""), keyword)
-                .r(MatchLib.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + searchLeaguesPath))
+                .add(IStringProcessorImpl.process("", ""), keyword)
+                .asResponseList(MatchLib.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -207,46 +207,46 @@ public class MatchHttpApi extends BaseHttpApi {
      * The followed matches of a sport on a date; scoreType 1 all, 2 the important ones.
      */
     public Disposable getFollowedMatches(int sportType, int scoreType, int leagueId, String date, ApiCallback<List<MatchScheduleListItemBean>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + followedMatchesPath))
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .a(IStringProcessorImpl.process("", ""), scoreType)
-                .a(IStringProcessorImpl.process("", ""), leagueId)
-                .a(IStringProcessorImpl.process("", ""), date)
-                .r(MatchScheduleListItemBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + followedMatchesPath))
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .add(IStringProcessorImpl.process("", ""), scoreType)
+                .add(IStringProcessorImpl.process("", ""), leagueId)
+                .add(IStringProcessorImpl.process("", ""), date)
+                .asResponseList(MatchScheduleListItemBean.class), callback);
     }
 
     /**
      * Today's matches of a sport: of the league tab with that tag, or the hot ones for none.
      */
     public Disposable getScoreList(int sportType, String leagueTag, ApiCallback<List<MatchScheduleListItemBean>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + scoreListPath))
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .a(IStringProcessorImpl.process("", ""), leagueTag == null ? "" : leagueTag)
-                .r(MatchScheduleListItemBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + scoreListPath))
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .add(IStringProcessorImpl.process("", ""), leagueTag == null ? "" : leagueTag)
+                .asResponseList(MatchScheduleListItemBean.class), callback);
     }
 
     public Disposable followMatch(
 int matchId, int sportType, String leagueId, long matchTime, int status, ApiCallback<FollowedResultBean> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + followMatchPath))
-                .a(IStringProcessorImpl.process("", ""), matchId)
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .a(IStringProcessorImpl.process("", ""), leagueId)
-                .a(IStringProcessorImpl.process("", ""), matchTime)
-                .a(IStringProcessorImpl.process("", ""), status)
-                .q(FollowedResultBean.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + followMatchPath))
+                .add(IStringProcessorImpl.process("", ""), matchId)
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .add(IStringProcessorImpl.process("", ""), leagueId)
+                .add(IStringProcessorImpl.process("", ""), matchTime)
+                .add(IStringProcessorImpl.process("", ""), status)
+                .asResponse(FollowedResultBean.class), callback);
     }
 
     public Disposable cancelFollowMatch(int matchId, int sportType, ApiCallback<String> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + cancelFollowMatchPath))
-                .a(IStringProcessorImpl.process("", ""), matchId)
-                .a(IStringProcessorImpl.process("", ""), sportType)
-                .q(String.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + cancelFollowMatchPath))
+                .add(IStringProcessorImpl.process("", ""), matchId)
+                .add(IStringProcessorImpl.process("", ""), sportType)
+                .asResponse(String.class), callback);
     }
 
     public Disposable getMatchDetail(
 int matchId, ApiCallback<MatchItemBean> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + matchDetailPath))
-                .a(IStringProcessorImpl.process("", ""), matchId)
-                .q(MatchItemBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + matchDetailPath))
+                .add(IStringProcessorImpl.process("", ""), matchId)
+                .asResponse(MatchItemBean.class), callback);
     }
 }

@@ -46,19 +46,19 @@ public class BaseHttpApi {
      * to the callback on the main thread.
      */
     protected static <T> Disposable subscribe(ObservableCall<T> call, ApiCallback<T> callback) {
-        return call.e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return call.subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /** A request to the app server: a relative URL goes to the server, with the login token. */
     public RxHttp getApi(RxHttp rxHttp) {
-        return rxHttp.setDomainIfAbsent(serverUrl()).g("token", LoginManager.getToken());
+        return rxHttp.setDomainIfAbsent(serverUrl()).addHeader("token", LoginManager.getToken());
     }
 
     /** A request to the upload server. */
     public RxHttp getUpApi(RxHttp rxHttp) {
-        return rxHttp.setDomainIfAbsent(getUpBaseUrl()).g("token", LoginManager.getToken());
+        return rxHttp.setDomainIfAbsent(getUpBaseUrl()).addHeader("token", LoginManager.getToken());
     }
 
     /** The path with one query parameter added. */

@@ -36,9 +36,9 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
 
     protected void initRefreshLayout() {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
-        refreshLayout.R(getRefreshHeader());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
         refreshFooter = getRefreshFooter();
-        refreshLayout.P(refreshFooter);
+        refreshLayout.setRefreshFooter(refreshFooter);
         initRefreshListener();
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        getRefreshLayout().F(enabled);
+        getRefreshLayout().setEnableLoadMore(enabled);
     }
 
     public void setEnableAutoLoadMore(boolean enabled) {
@@ -70,7 +70,7 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
 
     /** Ends the pull-to-refresh that is running. */
     public void finishRefresh() {
-        getRefreshLayout().p();
+        getRefreshLayout().finishRefresh();
     }
 
     protected void onRefresh() {

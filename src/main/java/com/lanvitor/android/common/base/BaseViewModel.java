@@ -34,7 +34,7 @@ public class BaseViewModel extends AndroidViewModel {
      * Sends the request and posts its answer, or its error code and message, to the live data.
      */
     protected <T> void request(ObservableCall<? extends T> call, LiveDataWrap<T> target) {
-        onScopeStart(call.N(AndroidSchedulers.mainThread()).b0(target::postSuccess, e -> {
+        onScopeStart(call.observeOn(AndroidSchedulers.mainThread()).subscribe(target::postSuccess, e -> {
             ErrorInfo error = new ErrorInfo(e);
             target.postFailure(error.getErrorCode(), error.getErrorMsg());
         }));

@@ -27,11 +27,11 @@ public class ImHttpApi extends BaseHttpApi {
     }
 
     private Disposable getToken(String path, String uid, int isLogin, final OnUICallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + path))
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .a(IStringProcessorImpl.process("", ""), isLogin)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onUISuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + path))
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .add(IStringProcessorImpl.process("", ""), isLogin)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onUISuccess,
                         (OnError) errorInfo -> callback.onUIFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 }

@@ -30,12 +30,12 @@ public class CommonMatchVM extends BaseViewModel {
 
     /** Follows (follow true) or unfollows the team or player with this id in this game. */
     public void changeFollow(String id, int type, boolean follow) {
-        request(api.getApi(RxHttp.v(followPath).a(IStringProcessorImpl.process("", ""), id).a(IStringProcessorImpl.process("", ""), type).a(IStringProcessorImpl.process("", ""), follow ? 1 : 0))
-                .q(String.class), followResult);
+        request(api.getApi(RxHttp.postForm(followPath).add(IStringProcessorImpl.process("", ""), id).add(IStringProcessorImpl.process("", ""), type).add(IStringProcessorImpl.process("", ""), follow ? 1 : 0))
+                .asResponse(String.class), followResult);
     }
 
     public void requestMatchInfo(String matchId, int sportType) {
-        request(api.getApi(RxHttp.u(matchInfoPath).a(IStringProcessorImpl.process("", ""), matchId).a(IStringProcessorImpl.process("", ""), sportType))
-                .q(MatchInfo.class), matchInfoData);
+        request(api.getApi(RxHttp.get(matchInfoPath).add(IStringProcessorImpl.process("", ""), matchId).add(IStringProcessorImpl.process("", ""), sportType))
+                .asResponse(MatchInfo.class), matchInfoData);
     }
 }

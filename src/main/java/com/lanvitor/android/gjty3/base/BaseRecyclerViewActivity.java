@@ -91,11 +91,11 @@ public abstract class BaseRecyclerViewActivity extends BaseRefreshActivity {
         } else if (rows != null) {
             adapter.addData(rows);
         }
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (adapter.getData().size() >= pageResponse.total) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -106,8 +106,8 @@ public abstract class BaseRecyclerViewActivity extends BaseRefreshActivity {
         if (page > 1) {
             page--;
         }
-        refreshLayout.p();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToastMsgShort(message);
     }
 }

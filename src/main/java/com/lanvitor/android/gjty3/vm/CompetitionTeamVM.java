@@ -48,41 +48,41 @@ public class CompetitionTeamVM extends BaseViewModel {
     }
 
     public void loadTeamList(int sportId, int leagueId, int page, int size) {
-        request(api.getApi(RxHttp.u(teamListPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId)
-                .a(IStringProcessorImpl.process("", ""), page).a(IStringProcessorImpl.process("", ""), size)).q(TeamInfoPage.class), teamInfoLiveData);
+        request(api.getApi(RxHttp.get(teamListPath).add(IStringProcessorImpl.process("", ""), sportId).add(IStringProcessorImpl.process("", ""), leagueId)
+                .add(IStringProcessorImpl.process("", ""), page).add(IStringProcessorImpl.process("", ""), size)).asResponse(TeamInfoPage.class), teamInfoLiveData);
     }
 
     public void loadHonorStatistics(int sportId, int leagueId) {
-        request(api.getApi(RxHttp.u(honorPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId))
-                .q(CompetetionTeamHonorStatisticsBean.class), honorLiveData);
+        request(api.getApi(RxHttp.get(honorPath).add(IStringProcessorImpl.process("", ""), sportId).add(IStringProcessorImpl.process("", ""), leagueId))
+                .asResponse(CompetetionTeamHonorStatisticsBean.class), honorLiveData);
     }
 
     /** A null tournament id asks for every tournament. */
     public void requestPlayerDetail(int matchType, String playerId, String teamId, String tournamentId, int page) {
-        RxHttp http = RxHttp.u(playerDetailPath).a(IStringProcessorImpl.process("", ""), matchType).a(IStringProcessorImpl.process("", ""), playerId)
-                .a(IStringProcessorImpl.process("", ""), teamId).a(IStringProcessorImpl.process("", ""), page);
+        RxHttp http = RxHttp.get(playerDetailPath).add(IStringProcessorImpl.process("", ""), matchType).add(IStringProcessorImpl.process("", ""), playerId)
+                .add(IStringProcessorImpl.process("", ""), teamId).add(IStringProcessorImpl.process("", ""), page);
         if (tournamentId != null) {
-            http.a(IStringProcessorImpl.process("", ""), tournamentId);
+            http.add(IStringProcessorImpl.process("", ""), tournamentId);
         }
-        request(api.getApi(http).q(PlayerDetailInfoData.class), playerDetailData);
+        request(api.getApi(http).asResponse(PlayerDetailInfoData.class), playerDetailData);
     }
 
     public void requestTournaments(int matchType, String teamId) {
-        request(api.getApi(RxHttp.u(tournamentsPath).a(IStringProcessorImpl.process("", ""), matchType).a(IStringProcessorImpl.process("", ""), teamId))
-                .r(TeamtournamentBean.class), tournamentsData);
+        request(api.getApi(RxHttp.get(tournamentsPath).add(IStringProcessorImpl.process("", ""), matchType).add(IStringProcessorImpl.process("", ""), teamId))
+                .asResponseList(TeamtournamentBean.class), tournamentsData);
     }
 
     public void getTeamData(int sportId, int leagueId, int seasonId, int type) {
-        request(api.getApi(RxHttp.u(teamDataPath).a(IStringProcessorImpl.process("", ""), sportId).a(IStringProcessorImpl.process("", ""), leagueId)
-                .a(IStringProcessorImpl.process("", ""), seasonId).a(IStringProcessorImpl.process("", ""), type)).q(CompetetionDataBean.class), teamData);
+        request(api.getApi(RxHttp.get(teamDataPath).add(IStringProcessorImpl.process("", ""), sportId).add(IStringProcessorImpl.process("", ""), leagueId)
+                .add(IStringProcessorImpl.process("", ""), seasonId).add(IStringProcessorImpl.process("", ""), type)).asResponse(CompetetionDataBean.class), teamData);
     }
 
     /** The rows of one esports tab, from its own path. */
     public void loadRows(String path, List<Object> params) {
-        RxHttp rxHttp = RxHttp.u(path);
+        RxHttp rxHttp = RxHttp.get(path);
         for (Object param : params) {
-            rxHttp.a(IStringProcessorImpl.process("", ""), param);
+            rxHttp.add(IStringProcessorImpl.process("", ""), param);
         }
-        request(api.getApi(rxHttp).r(CompetetionTeamInfoBean.class), rowsData);
+        request(api.getApi(rxHttp).asResponseList(CompetetionTeamInfoBean.class), rowsData);
     }
 }

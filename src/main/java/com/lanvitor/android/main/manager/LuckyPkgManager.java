@@ -57,14 +57,14 @@ public class LuckyPkgManager {
     }
 
     public void refresh() {
-        api.getApi(roomRequest(RxHttp.u(infoPath))).q(LuckyPkgInfo.class)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.d(owner))
-                .b(this::showInfo, e -> Log.w(TAG, "refresh failed: " + e.getMessage()));
+        api.getApi(roomRequest(RxHttp.get(infoPath))).asResponse(LuckyPkgInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(owner))
+                .subscribe(this::showInfo, e -> Log.w(TAG, "refresh failed: " + e.getMessage()));
     }
 
     private RxHttp roomRequest(RxHttp http) {
-        return http.a(IStringProcessorImpl.process("", ""), params.getRoomId()).a(IStringProcessorImpl.process("", ""), params.getChatId()).a(IStringProcessorImpl.process("", ""), params.getAnchorId());
+        return http.add(IStringProcessorImpl.process("", ""), params.getRoomId()).add(IStringProcessorImpl.process("", ""), params.getChatId()).add(IStringProcessorImpl.process("", ""), params.getAnchorId());
     }
 
     private void showInfo(LuckyPkgInfo info) {
@@ -100,10 +100,10 @@ public class LuckyPkgManager {
             listener.onFullScreenExit();
         }
         running = true;
-        api.getApi(roomRequest(RxHttp.v(openPath))).q(String.class)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.d(owner))
-                .b(answer -> {
+        api.getApi(roomRequest(RxHttp.postForm(openPath))).asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(owner))
+                .subscribe(answer -> {
                     running = false;
                     refresh();
                 }, e -> {

@@ -172,12 +172,12 @@ public class AnchorPublishVM extends BaseViewModel {
         publishing = true;
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        RxHttp http = RxHttp.v(publishPath).a(IStringProcessorImpl.process("", ""), circleId).a(IStringProcessorImpl.process("", ""), anonymous ? 1 : 0)
-                .a(IStringProcessorImpl.process("", ""), content).a(IStringProcessorImpl.process("", ""), isVideo() ? 1 : 0);
+        RxHttp http = RxHttp.postForm(publishPath).add(IStringProcessorImpl.process("", ""), circleId).add(IStringProcessorImpl.process("", ""), anonymous ? 1 : 0)
+                .add(IStringProcessorImpl.process("", ""), content).add(IStringProcessorImpl.process("", ""), isVideo() ? 1 : 0);
         for (String path : mediaPaths()) {
-            http.f(IStringProcessorImpl.process("", ""), new File(path));
+            http.addFile(IStringProcessorImpl.process("", ""), new File(path));
         }
-        onScopeStart(api.getApi(http).q(String.class).N(AndroidSchedulers.mainThread()).b0(answer -> {
+        onScopeStart(api.getApi(http).asResponse(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(answer -> {
             publishing = false;
             SpUtil.putBoolean("anchordraftBoxHasData", false);
             if (activity != null) {
@@ -229,7 +229,7 @@ public class AnchorPublishVM extends BaseViewModel {
     public void handleSelected(List<Item> picked, List<String> paths, boolean isVideo) {
         if (isVideo) {
             for (int i = 0; i < picked.size(); i++) {
-                if (picked.get(i).t()) {
+                if (picked.get(i).isVideo()) {
                     setVideo(paths.get(i));
                     break;
                 }

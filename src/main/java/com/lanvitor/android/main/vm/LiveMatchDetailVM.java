@@ -26,6 +26,6 @@ public class LiveMatchDetailVM extends BaseViewModel {
     }
 
     public void requestMatchType(String matchId) {
-        request(api.getApi(RxHttp.u(matchTypePath).a(IStringProcessorImpl.process("", ""), matchId)).q(Integer.class), matchTypeData);
+        request(api.getApi(RxHttp.get(matchTypePath).add(IStringProcessorImpl.process("", ""), matchId)).asResponse(Integer.class), matchTypeData);
     }
 }

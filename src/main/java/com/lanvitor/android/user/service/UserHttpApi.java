@@ -144,184 +144,184 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getRemittanceRecords(int pageNo, int pageSize, final LifecycleCallback<RemittanceRecord> callback) {
         long userId = LoginManager.getUserId();
-        return getApi(RxHttp.w(getBaseUrl() + remittanceRecordPath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .a(IStringProcessorImpl.process("", ""), pageNo)
-                .a(IStringProcessorImpl.process("", ""), pageSize)
-                .q(RemittanceRecord.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + remittanceRecordPath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .add(IStringProcessorImpl.process("", ""), pageNo)
+                .add(IStringProcessorImpl.process("", ""), pageSize)
+                .asResponse(RemittanceRecord.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserInfo(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userBasicInfoPath))
-                .q(UserInfo.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userBasicInfoPath))
+                .asResponse(UserInfo.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getSelfUserInfo(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userSelfPath))
-                .q(UserInfo.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userSelfPath))
+                .asResponse(UserInfo.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserMessages(int pageNo, final LifecycleCallback<UserMessagerBean> callback) {
-        return getApi(RxHttp.u(messageListPath))
-                .a(IStringProcessorImpl.process("", ""), pageNo)
-                .a(IStringProcessorImpl.process("", ""), 15)
-                .q(UserMessagerBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(messageListPath))
+                .add(IStringProcessorImpl.process("", ""), pageNo)
+                .add(IStringProcessorImpl.process("", ""), 15)
+                .asResponse(UserMessagerBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getIntegerResult(final ApiCallback<Integer> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + integerPath))
-                .q(Integer.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + integerPath))
+                .asResponse(Integer.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable sendVerifyCode(String account, String prefix, int codeType, final LifecycleCallback<String> callback) {
         long userId = LoginManager.getUserId();
-        return getApi(RxHttp.w(getBaseUrl() + sendCodePath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), prefix)
-                .a(IStringProcessorImpl.process("", ""), codeType)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + sendCodePath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), prefix)
+                .add(IStringProcessorImpl.process("", ""), codeType)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getBannerList(Map<String, String> map, final ApiCallback<List<CommonBannerInfo>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + bannerListPath))
-                .c(map).r(CommonBannerInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + bannerListPath))
+                .addAll(map).asResponseList(CommonBannerInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getOrderCloseDetail(String orderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.x(getBaseUrl() + orderCloseInfoPath))
-                .a(IStringProcessorImpl.process("", ""), orderId)
-                .o(OrderCloseEntity.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.putForm(getBaseUrl() + orderCloseInfoPath))
+                .add(IStringProcessorImpl.process("", ""), orderId)
+                .asResponse(OrderCloseEntity.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserStatus(final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userStatusPath))
-                .a(IStringProcessorImpl.process("", ""), loadUserId())
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userStatusPath))
+                .add(IStringProcessorImpl.process("", ""), loadUserId())
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable submitReport(String wdLiveId, String wdTitle, String wdContent) {
         // Fire-and-forget: both the result and any error are ignored
-        return getApi(RxHttp.w(getBaseUrl() + verifyPath))
-                .a(IStringProcessorImpl.process("", ""), wdLiveId)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .a(IStringProcessorImpl.process("", ""), wdTitle)
-                .a(IStringProcessorImpl.process("", ""), wdContent)
-                .q(String.class)
-                .b0(result -> {
+        return getApi(RxHttp.postJson(getBaseUrl() + verifyPath))
+                .add(IStringProcessorImpl.process("", ""), wdLiveId)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .add(IStringProcessorImpl.process("", ""), wdTitle)
+                .add(IStringProcessorImpl.process("", ""), wdContent)
+                .asResponse(String.class)
+                .subscribe(result -> {
                 }, (OnError) errorInfo -> {
                 });
     }
 
     public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userAnchorPath))
-                .a(IStringProcessorImpl.process("", ""), getUid())
-                .q(UserAnchor.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userAnchorPath))
+                .add(IStringProcessorImpl.process("", ""), getUid())
+                .asResponse(UserAnchor.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable submitWithdrawAccount(WdAccountReqBody wdAccountReqBody, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + submitWithdrawPath))
-                .C(new Gson().toJson(wdAccountReqBody))
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + submitWithdrawPath))
+                .setJsonBody(new Gson().toJson(wdAccountReqBody))
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAttention(Map<String, String> map, final ApiCallback<AttentionResponseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + attentionPath))
-                .c(map).q(AttentionResponseData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + attentionPath))
+                .addAll(map).asResponse(AttentionResponseData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable updateWithdrawAccount(WdAccountReqBody wdAccountReqBody, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + updateWithdrawPath))
-                .C(new Gson().toJson(wdAccountReqBody))
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + updateWithdrawPath))
+                .setJsonBody(new Gson().toJson(wdAccountReqBody))
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getMessageInfo(Map<String, String> map, final ApiCallback<MessageInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + messageInfoPath))
-                .c(map).q(MessageInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + messageInfoPath))
+                .addAll(map).asResponse(MessageInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getOrderDetail(String orderId, final ApiCallback<OrderEntity> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + orderPath))
-                .a(IStringProcessorImpl.process("", ""), orderId)
-                .o(OrderEntity.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + orderPath))
+                .add(IStringProcessorImpl.process("", ""), orderId)
+                .asResponse(OrderEntity.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getMessageTypes(final LifecycleCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + messageTypesPath))
-                .r(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + messageTypesPath))
+                .asResponseList(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWithdrawInfo(final ApiCallback<WdInfoBean> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + withdrawInfoPath))
-                .q(WdInfoBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + withdrawInfoPath))
+                .asResponse(WdInfoBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getPersonalInfo(long uid, final ApiCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + personalInfoPath + uid))
-                .q(PersonalInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + personalInfoPath + uid))
+                .asResponse(PersonalInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable submitRecharge(String orderId, int price, String payWay, String phone, final ApiCallback<RechargeEntity> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + rechargePath))
-                .a(IStringProcessorImpl.process("", ""), orderId)
-                .a(IStringProcessorImpl.process("", ""), price * 100)
-                .a(IStringProcessorImpl.process("", ""), payWay)
-                .a(IStringProcessorImpl.process("", ""), LoginManager.getUserId())
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .o(RechargeEntity.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + rechargePath))
+                .add(IStringProcessorImpl.process("", ""), orderId)
+                .add(IStringProcessorImpl.process("", ""), price * 100)
+                .add(IStringProcessorImpl.process("", ""), payWay)
+                .add(IStringProcessorImpl.process("", ""), LoginManager.getUserId())
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .asResponse(RechargeEntity.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getCurrentUserInfo(final ApiCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserInfoById(long friendId, final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), Long.valueOf(friendId))))
-                .q(UserInfo.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), Long.valueOf(friendId))))
+                .asResponse(UserInfo.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -335,111 +335,111 @@ public class UserHttpApi extends BaseHttpApi {
                 e.printStackTrace();
             }
         }
-        return getApi(RxHttp.w(getBaseUrl() + sendReportPath))
-                .C(str)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + sendReportPath))
+                .setJsonBody(str)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringById(long liveId, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(liveHomePath))
-                .a(IStringProcessorImpl.process("", ""), liveId)
-                .n(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(liveHomePath))
+                .add(IStringProcessorImpl.process("", ""), liveId)
+                .asClass(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable sendCodeByAccount(String code, String account, final ApiCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + sendCodeByAccountPath))
-                .a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + sendCodeByAccountPath))
+                .add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserNameAlter(final LifecycleCallback<UserNameAlterData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
-                .q(UserNameAlterData.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
+                .asResponse(UserNameAlterData.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringByFormat(String uid, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.v(String.format(stringFormatPath, uid)))
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postForm(String.format(stringFormatPath, uid)))
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + wealthPath))
-                .q(UserWealth.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + wealthPath))
+                .asResponse(UserWealth.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable changePassword(String pwd, String newPwd, final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + changePasswordPath))
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), newPwd)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + changePasswordPath))
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), newPwd)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWallRecharge(Map<String, String> map, final ApiCallback<WallRechargeData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + wallRechargePath))
-                .c(map).a(IStringProcessorImpl.process("", ""), getUidStr())
-                .q(WallRechargeData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + wallRechargePath))
+                .addAll(map).add(IStringProcessorImpl.process("", ""), getUidStr())
+                .asResponse(WallRechargeData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     @SuppressLint("CheckResult")
     public void uploadLog() {
-        getApi(RxHttp.w(getBaseUrl() + logUploadPath))
-                .a(IStringProcessorImpl.process("", ""), 3)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
-                .g(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
-                .q(String.class)
-                .b0(result -> Logan.write(result + IStringProcessorImpl.process("", "") + result),
+        getApi(RxHttp.postJson(getBaseUrl() + logUploadPath))
+                .add(IStringProcessorImpl.process("", ""), 3)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
+                .addHeader(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
+                .asResponse(String.class)
+                .subscribe(result -> Logan.write(result + IStringProcessorImpl.process("", "") + result),
                         (OnError) errorInfo -> Logan.write(IStringProcessorImpl.process("", "") + errorInfo.getErrorMsg()
                                 + IStringProcessorImpl.process("", "") + errorInfo.getErrorCode()));
     }
 
     public Disposable getWallSpend(Map<String, String> map, final ApiCallback<WallSpendData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + wallSpendPath))
-                .c(map).a(IStringProcessorImpl.process("", ""), getUidStr())
-                .q(WallSpendData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + wallSpendPath))
+                .addAll(map).add(IStringProcessorImpl.process("", ""), getUidStr())
+                .asResponse(WallSpendData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable uploadFile(File file, String str, final LifecycleCallback<FileDataBean> callback) {
         String uploadFileUrl = BaseHttpApi.getUpBaseUrl() + IStringProcessorImpl.process("", "") + System.currentTimeMillis();
-        return getUpApi(RxHttp.v(uploadFileUrl))
-                .f(IStringProcessorImpl.process("", ""), file)
-                .a(IStringProcessorImpl.process("", ""), LoginManager.getUserId())
-                .a(IStringProcessorImpl.process("", ""), str)
-                .q(FileDataBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getUpApi(RxHttp.postForm(uploadFileUrl))
+                .addFile(IStringProcessorImpl.process("", ""), file)
+                .add(IStringProcessorImpl.process("", ""), LoginManager.getUserId())
+                .add(IStringProcessorImpl.process("", ""), str)
+                .asResponse(FileDataBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWalTabList(final ApiCallback<List<WalTabList>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + walTabListPath))
-                .r(WalTabList.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + walTabListPath))
+                .asResponseList(WalTabList.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLiveString(String uid, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getLiveBaseUrl() + liveRoomPath))
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getLiveBaseUrl() + liveRoomPath))
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -448,31 +448,31 @@ public class UserHttpApi extends BaseHttpApi {
         hashMap.put(IStringProcessorImpl.process("", ""), prefix);
         hashMap.put(IStringProcessorImpl.process("", ""), number);
         hashMap.put(IStringProcessorImpl.process("", ""), getUidStr());
-        return getApi(RxHttp.w(getBaseUrl() + bindAccountPath))
-                .c(hashMap).q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + bindAccountPath))
+                .addAll(hashMap).asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringResult(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + stringResultPath))
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + stringResultPath))
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWdAccounts(int type, final ApiCallback<List<WdAccount>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + wdAccountsPath))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .r(WdAccount.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + wdAccountsPath))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .asResponseList(WdAccount.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLongQueryString(Map<String, String> map, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + fillQuery(fillQueryPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
-                .c(map).q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
+                .addAll(map).asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -481,25 +481,25 @@ public class UserHttpApi extends BaseHttpApi {
         if (uid.startsWith(IStringProcessorImpl.process("", ""))) {
             uid = uid.substring(1);
         }
-        RxHttp api = getApi(RxHttp.w(getBaseUrl() + loginPath));
-        api.a(IStringProcessorImpl.process("", ""), uid).a(IStringProcessorImpl.process("", ""), pwd).a(IStringProcessorImpl.process("", ""), inviteCode).a(IStringProcessorImpl.process("", ""), userName).a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
+        RxHttp api = getApi(RxHttp.postJson(getBaseUrl() + loginPath));
+        api.add(IStringProcessorImpl.process("", ""), uid).add(IStringProcessorImpl.process("", ""), pwd).add(IStringProcessorImpl.process("", ""), inviteCode).add(IStringProcessorImpl.process("", ""), userName).add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
         if (loginParams != null && IStringProcessorImpl.process("", "").equals(loginParams.getChannelType())) {
-            api.a(IStringProcessorImpl.process("", ""), loginParams.getChannelType()).a(IStringProcessorImpl.process("", ""), loginParams.getAnchorId());
+            api.add(IStringProcessorImpl.process("", ""), loginParams.getChannelType()).add(IStringProcessorImpl.process("", ""), loginParams.getAnchorId());
         }
         if (newUser) {
-            api.a(IStringProcessorImpl.process("", ""), 1);
+            api.add(IStringProcessorImpl.process("", ""), 1);
         }
-        api.g(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
-        api.g(IStringProcessorImpl.process("", ""), AppUtils.getVersionName());
-        return api.q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(login -> notifyLoginUserInfo(callback, login),
+        api.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
+        api.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getVersionName());
+        return api.asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(login -> notifyLoginUserInfo(callback, login),
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWdList(Map<String, String> map, final ApiCallback<WdListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + wdListPath))
-                .c(map).a(IStringProcessorImpl.process("", ""), getUidStr()).q(WdListBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + wdListPath))
+                .addAll(map).add(IStringProcessorImpl.process("", ""), getUidStr()).asResponse(WdListBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -507,12 +507,12 @@ public class UserHttpApi extends BaseHttpApi {
         if (str.startsWith(IStringProcessorImpl.process("", ""))) {
             str = str.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + userNamePath))
-                .a(IStringProcessorImpl.process("", ""), str)
-                .a(IStringProcessorImpl.process("", ""), uid2)
-                .a(IStringProcessorImpl.process("", ""), str3)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + userNamePath))
+                .add(IStringProcessorImpl.process("", ""), str)
+                .add(IStringProcessorImpl.process("", ""), uid2)
+                .add(IStringProcessorImpl.process("", ""), str3)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -520,29 +520,29 @@ public class UserHttpApi extends BaseHttpApi {
         if (phone.startsWith(IStringProcessorImpl.process("", ""))) {
             phone = phone.substring(1);
         }
-        return getApi(RxHttp.v(getBaseUrl() + registerByPhonePath))
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), inviteCode)
-                .a(StringChartEncrypt.textUpperC1, code)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postForm(getBaseUrl() + registerByPhonePath))
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), inviteCode)
+                .add(StringChartEncrypt.textUpperC1, code)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getBooleanResult(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + booleanPath))
-                .q(Boolean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postForm(getBaseUrl() + booleanPath))
+                .asResponse(Boolean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public void refreshUserInfo() {
         if (LoginManager.getUserInfo() != null) {
-            getApi(RxHttp.u(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
-                    .q(UserInfo.class)
-                    .b0(userInfo -> {
+            getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryUserPath, IStringProcessorImpl.process("", ""), getUid())))
+                    .asResponse(UserInfo.class)
+                    .subscribe(userInfo -> {
                         if (userInfo != null) {
                             LoginManager.saveUserInfo(userInfo);
                         }
@@ -560,54 +560,54 @@ public class UserHttpApi extends BaseHttpApi {
         if (uid.startsWith(IStringProcessorImpl.process("", ""))) {
             uid = uid.substring(1);
         }
-        RxHttp api = getApi(RxHttp.w(loginPath));
+        RxHttp api = getApi(RxHttp.postJson(loginPath));
         if (newUser) {
-            api.a(IStringProcessorImpl.process("", ""), 1);
+            api.add(IStringProcessorImpl.process("", ""), 1);
         }
-        api.g(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
-        return api.a(IStringProcessorImpl.process("", ""), uid).a(IStringProcessorImpl.process("", ""), code).a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")).a(IStringProcessorImpl.process("", ""), userName).q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(login -> notifyLoginUserInfo(callback, login),
+        api.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
+        return api.add(IStringProcessorImpl.process("", ""), uid).add(IStringProcessorImpl.process("", ""), code).add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")).add(IStringProcessorImpl.process("", ""), userName).asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(login -> notifyLoginUserInfo(callback, login),
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLiveStatus(long uid, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(liveUserPath))
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .n(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(liveUserPath))
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .asClass(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserInfoWithUid(final ApiCallback<UserInfo> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userInfoPath))
-                .a(IStringProcessorImpl.process("", ""), getUid())
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userInfoPath))
+                .add(IStringProcessorImpl.process("", ""), getUid())
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLiveVisitor(int num, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(liveAnchorPath))
-                .a(IStringProcessorImpl.process("", ""), num)
-                .n(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(liveAnchorPath))
+                .add(IStringProcessorImpl.process("", ""), num)
+                .asClass(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringWithUid(final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userInfoPath))
-                .a(IStringProcessorImpl.process("", ""), getUid())
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userInfoPath))
+                .add(IStringProcessorImpl.process("", ""), getUid())
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getLiveAnchor(int status, long uid, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(liveStatusPath))
-                .a(IStringProcessorImpl.process("", ""), status)
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(liveStatusPath))
+                .add(IStringProcessorImpl.process("", ""), status)
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -616,26 +616,26 @@ public class UserHttpApi extends BaseHttpApi {
         if (phone.startsWith(IStringProcessorImpl.process("", ""))) {
             phone = phone.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + registerAccountPath))
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(StringChartEncrypt.textLowerD1, null == inviteCode ? "" : inviteCode)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + registerAccountPath))
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(StringChartEncrypt.textLowerD1, null == inviteCode ? "" : inviteCode)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getWdDetail(int status, String wallet, String type, String wdType, String id, final ApiCallback<WdData> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + wdDetailPath))
-                .a(IStringProcessorImpl.process("", ""), wdType)
-                .a(IStringProcessorImpl.process("", ""), type)
-                .a(IStringProcessorImpl.process("", ""), status)
-                .a(IStringProcessorImpl.process("", ""), wallet)
-                .a(IStringProcessorImpl.process("", ""), id)
-                .q(WdData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + wdDetailPath))
+                .add(IStringProcessorImpl.process("", ""), wdType)
+                .add(IStringProcessorImpl.process("", ""), type)
+                .add(IStringProcessorImpl.process("", ""), status)
+                .add(IStringProcessorImpl.process("", ""), wallet)
+                .add(IStringProcessorImpl.process("", ""), id)
+                .asResponse(WdData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -644,60 +644,60 @@ public class UserHttpApi extends BaseHttpApi {
         if (phone.startsWith(IStringProcessorImpl.process("", ""))) {
             phone = phone.substring(1);
         }
-        return getApi(RxHttp.w(getBaseUrl() + userTkPath))
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), inviteCode)
-                .q(UserTk.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + userTkPath))
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), inviteCode)
+                .asResponse(UserTk.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable resetPassword(String uid, String pwd, String tick, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + resetPasswordPath))
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(StringChartEncrypt.textUpperC1, tick)
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + resetPasswordPath))
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(StringChartEncrypt.textUpperC1, tick)
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable bindPhone(String account, String pwd, String phone, String areaCode, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + bindPhonePath))
-                .a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(StringChartEncrypt.textUpperC1, phone)
-                .a(IStringProcessorImpl.process("", ""), areaCode)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + bindPhonePath))
+                .add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(StringChartEncrypt.textUpperC1, phone)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAttentionResultByFormat(String uid, final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.v(String.format(attentionFormatPath, uid)))
-                .q(AttentionResult.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postForm(String.format(attentionFormatPath, uid)))
+                .asResponse(AttentionResult.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAttentionResultByFormat2(String uid, final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.v(String.format(stringFormatPath, uid)))
-                .q(AttentionResult.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postForm(String.format(stringFormatPath, uid)))
+                .asResponse(AttentionResult.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAuthCode(String uid, String key, String paramUid, final ApiCallback<String> callback) {
         Long accountId = Long.valueOf(uid.startsWith(IStringProcessorImpl.process("", "")) ? uid.substring(1) : uid);
         int intValue = Integer.valueOf(paramUid).intValue();
-        return getApi(RxHttp.w(getBaseUrl() + authCodePath))
-                .a(IStringProcessorImpl.process("", ""), accountId)
-                .a(IStringProcessorImpl.process("", ""), intValue)
-                .a(IStringProcessorImpl.process("", ""), key)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postJson(getBaseUrl() + authCodePath))
+                .add(IStringProcessorImpl.process("", ""), accountId)
+                .add(IStringProcessorImpl.process("", ""), intValue)
+                .add(IStringProcessorImpl.process("", ""), key)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -713,18 +713,18 @@ public class UserHttpApi extends BaseHttpApi {
             openId = thirdLoginData.getOpenId();
             thirdType = thirdLoginData.getThirdType();
         }
-        return getApi(RxHttp.w(getBaseUrl() + thirdPartyLoginPath))
-                .a(IStringProcessorImpl.process("", ""), paramThirdId)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), paramUid)
-                .a(IStringProcessorImpl.process("", ""), nickName)
-                .a(IStringProcessorImpl.process("", ""), headImg)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .a(IStringProcessorImpl.process("", ""), openId)
-                .a(IStringProcessorImpl.process("", ""), thirdType)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(login -> notifyLoginUserInfo(callback, login),
+        return getApi(RxHttp.postJson(getBaseUrl() + thirdPartyLoginPath))
+                .add(IStringProcessorImpl.process("", ""), paramThirdId)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), paramUid)
+                .add(IStringProcessorImpl.process("", ""), nickName)
+                .add(IStringProcessorImpl.process("", ""), headImg)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .add(IStringProcessorImpl.process("", ""), openId)
+                .add(IStringProcessorImpl.process("", ""), thirdType)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(login -> notifyLoginUserInfo(callback, login),
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -732,46 +732,46 @@ public class UserHttpApi extends BaseHttpApi {
         if (pwd.startsWith(IStringProcessorImpl.process("", ""))) {
             pwd = pwd.substring(1);
         }
-        return getApi(RxHttp.u(getBaseUrl() + registerPath))
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), paramThirdId)
-                .a(IStringProcessorImpl.process("", ""), paramUid)
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + registerPath))
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), paramThirdId)
+                .add(IStringProcessorImpl.process("", ""), paramUid)
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getThirdLoginInfo(String pwd, String account, String phone, final ApiCallback<ThirdLoginData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + String.format(thirdLoginInfoPath, phone)))
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .q(ThirdLoginData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + String.format(thirdLoginInfoPath, phone)))
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .asResponse(ThirdLoginData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getOrderCloseList(String orderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + orderCloseDetailPath))
-                .a(IStringProcessorImpl.process("", ""), orderId)
-                .o(OrderCloseEntity.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + orderCloseDetailPath))
+                .add(IStringProcessorImpl.process("", ""), orderId)
+                .asResponse(OrderCloseEntity.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringByFormat2(String uid, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.v(String.format(attentionFormatPath, uid)))
-                .q(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postForm(String.format(attentionFormatPath, uid)))
+                .asResponse(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getInviteInfo(final ApiCallback<InviteBean> callback) {
         long userId = LoginManager.getUserId();
-        return getApi(RxHttp.u(getBaseUrl() + invitePath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .q(InviteBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + invitePath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .asResponse(InviteBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -779,70 +779,70 @@ public class UserHttpApi extends BaseHttpApi {
         if (tags == null) {
             return null;
         }
-        return getApi(RxHttp.w(stringListPath))
-                .C(new Gson().toJson(tags))
-                .n(String.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.postJson(stringListPath))
+                .setJsonBody(new Gson().toJson(tags))
+                .asClass(String.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + catalogPath))
-                .q(CatalogListBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + catalogPath))
+                .asResponse(CatalogListBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getPurse(final ApiCallback<PurseData> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + pursePath))
-                .q(PurseData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + pursePath))
+                .asResponse(PurseData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getConfigList(int type, final ApiCallback<List<ConfigData>> callback) {
-        RxHttp api = getApi(RxHttp.u(getBaseUrl() + configPath));
+        RxHttp api = getApi(RxHttp.get(getBaseUrl() + configPath));
         if (type != 0) {
-            api.a(IStringProcessorImpl.process("", ""), type);
+            api.add(IStringProcessorImpl.process("", ""), type);
         }
-        return api.a(IStringProcessorImpl.process("", ""), 1)
-                .r(ConfigData.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return api.add(IStringProcessorImpl.process("", ""), 1)
+                .asResponseList(ConfigData.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getAmount(final ApiCallback<Amount> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + amountPath))
-                .q(Amount.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + amountPath))
+                .asResponse(Amount.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringPair(String uid, int loveId, int joinStatus, final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(reportPath))
-                .a(IStringProcessorImpl.process("", ""), uid)
-                .a(IStringProcessorImpl.process("", ""), loveId)
-                .a(IStringProcessorImpl.process("", ""), joinStatus)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(reportPath))
+                .add(IStringProcessorImpl.process("", ""), uid)
+                .add(IStringProcessorImpl.process("", ""), loveId)
+                .add(IStringProcessorImpl.process("", ""), joinStatus)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getPersonalInfoByPath(String uid, final ApiCallback<PersonalInfo> callback) {
-        return getApi(RxHttp.u(personalInfoByPathPrefix + uid))
-                .q(PersonalInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(personalInfoByPathPrefix + uid))
+                .asResponse(PersonalInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getVisitorRecords(int pageNo, int pageSize, final ApiCallback<VisitorRecord> callback) {
         long userId = LoginManager.getUserId();
-        return getApi(RxHttp.u(getBaseUrl() + visitorRecordPath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .a(IStringProcessorImpl.process("", ""), pageNo)
-                .a(IStringProcessorImpl.process("", ""), pageSize)
-                .q(VisitorRecord.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + visitorRecordPath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .add(IStringProcessorImpl.process("", ""), pageNo)
+                .add(IStringProcessorImpl.process("", ""), pageSize)
+                .asResponse(VisitorRecord.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -853,9 +853,9 @@ public class UserHttpApi extends BaseHttpApi {
         } else {
             url = getBaseUrl() + messageListLatestPath;
         }
-        return getApi(RxHttp.u(url))
-                .c(map).q(MessageInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(url))
+                .addAll(map).asResponse(MessageInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -871,31 +871,31 @@ public class UserHttpApi extends BaseHttpApi {
                 hashMap.put(IStringProcessorImpl.process("", ""), "" + curUid);
             }
         }
-        return getApi(RxHttp.u(getLiveBaseUrl() + liveDetailPath))
-                .c(hashMap).q(LiveDetailEntityV2.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getLiveBaseUrl() + liveDetailPath))
+                .addAll(hashMap).asResponse(LiveDetailEntityV2.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringNoParam(final ApiCallback<String> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + stringNoParamPath))
-                .n(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + stringNoParamPath))
+                .asClass(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getPaySwitch(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
-                .q(Boolean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.postForm(getBaseUrl() + APP_GET_PAY_SWITH_INFO))
+                .asResponse(Boolean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getStringList(int type, final ApiCallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + stringListPathB))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .r(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + stringListPathB))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .asResponseList(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -907,9 +907,9 @@ public class UserHttpApi extends BaseHttpApi {
             map.put(IStringProcessorImpl.process("", ""), nickName);
             map.put(IStringProcessorImpl.process("", ""), uid);
             Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
-            getApi(RxHttp.w(getBaseUrl() + reportLogPath))
-                    .c(map).r(CommonBannerInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                    .b0(bannerInfos -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
+            getApi(RxHttp.postJson(getBaseUrl() + reportLogPath))
+                    .addAll(map).asResponseList(CommonBannerInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bannerInfos -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
                             (OnError) errorInfo -> Log.d(IStringProcessorImpl.process("", ""),
                                     IStringProcessorImpl.process("", "") + errorInfo.getErrorMsg()));
         }

@@ -408,7 +408,7 @@ public class LiveReplayService extends BaseService {
     /** 监听用户变化*/
     private void observeUserOnlineStatus() {
         if (mThirdImClient == null) {
-            Logan.u(TAG, "mThirdImClient == null");
+            Logan.warn(TAG, "mThirdImClient == null");
             return;
         }
         mThirdImClient.observeUserOnlineStatus(new IIMUserOnlineStatusRyStatus(mThirdImClient, LiveReplayService.this));

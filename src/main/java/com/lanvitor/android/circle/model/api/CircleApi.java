@@ -21,10 +21,10 @@ public class CircleApi extends BaseHttpApi {
     private static final String circleDetailListPath = StringChartEncrypt.textUpperR0 + IStringProcessorImpl.process("", "");
 
     public Disposable getCircleInfo(long circleId, final LifecycleCallback<CircleHotItemBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + circleInfoPath))
-                .a(IStringProcessorImpl.process("", ""), circleId)
-                .q(CircleHotItemBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + circleInfoPath))
+                .add(IStringProcessorImpl.process("", ""), circleId)
+                .asResponse(CircleHotItemBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -32,12 +32,12 @@ public class CircleApi extends BaseHttpApi {
      * The posts of the circle, of the type and in the order the sort bean gives.
      */
     public Disposable getCircleDetailList(CircleSortBean sortBean, final LifecycleCallback<CircleDetailListBean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + circleDetailListPath))
-                .a(IStringProcessorImpl.process("", ""), sortBean.id)
-                .a(IStringProcessorImpl.process("", ""), sortBean.type)
-                .a(IStringProcessorImpl.process("", ""), sortBean.sort)
-                .q(CircleDetailListBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + circleDetailListPath))
+                .add(IStringProcessorImpl.process("", ""), sortBean.id)
+                .add(IStringProcessorImpl.process("", ""), sortBean.type)
+                .add(IStringProcessorImpl.process("", ""), sortBean.sort)
+                .asResponse(CircleDetailListBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 }

@@ -21,9 +21,9 @@ public class CommunityHttpApi extends BaseHttpApi {
      * Whether the logged-in user is banned from posting.
      */
     public Disposable checkUserBanned(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + userBannedPath))
-                .q(Boolean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + userBannedPath))
+                .asResponse(Boolean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 }

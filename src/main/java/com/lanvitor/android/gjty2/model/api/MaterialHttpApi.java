@@ -31,52 +31,52 @@ public class MaterialHttpApi extends BaseHttpApi {
      * One page of the experts the user follows.
      */
     public Disposable getSubscribeList(int page, ApiCallback<List<FocusListBean.FocusBean>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + subscribePath))
-                .a(IStringProcessorImpl.process("", ""), page)
-                .r(FocusListBean.FocusBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + subscribePath))
+                .add(IStringProcessorImpl.process("", ""), page)
+                .asResponseList(FocusListBean.FocusBean.class), callback);
     }
 
     /**
      * Follows (follow true) or unfollows a user.
      */
     public Disposable attention(long userId, boolean follow, ApiCallback<String> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + attentionPath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .a(IStringProcessorImpl.process("", ""), follow ? 1 : 0)
-                .q(String.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + attentionPath))
+                .add(IStringProcessorImpl.process("", ""), userId)
+                .add(IStringProcessorImpl.process("", ""), follow ? 1 : 0)
+                .asResponse(String.class), callback);
     }
 
     /**
      * The user's authentication forms of a type, the latest first; none before the first submit.
      */
     public Disposable getMaterialAuth(int type, ApiCallback<List<SpecialReviewBean>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + materialAuthPath))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .r(SpecialReviewBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + materialAuthPath))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .asResponseList(SpecialReviewBean.class), callback);
     }
 
     /**
      * Sends the form with the images to upload (the ID photo first).
      */
     public Disposable submitAuthForm(List<File> files, SpecialReviewBean bean, ApiCallback<SpecialAuthSubmitBean> callback) {
-        RxHttp request = getApi(RxHttp.v(getBaseUrl() + submitAuthPath))
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJson(bean));
+        RxHttp request = getApi(RxHttp.postForm(getBaseUrl() + submitAuthPath))
+                .add(IStringProcessorImpl.process("", ""), new Gson().toJson(bean));
         for (File file : files) {
-            request.f(IStringProcessorImpl.process("", ""), file);
+            request.addFile(IStringProcessorImpl.process("", ""), file);
         }
-        return subscribe(request.q(SpecialAuthSubmitBean.class), callback);
+        return subscribe(request.asResponse(SpecialAuthSubmitBean.class), callback);
     }
 
     public Disposable sendAuthCode(String phone, String areaCode, ApiCallback<PhoneCodeGetEvent> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + authCodePath))
-                .a(IStringProcessorImpl.process("", ""), phone)
-                .a(IStringProcessorImpl.process("", ""), areaCode)
-                .q(PhoneCodeGetEvent.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + authCodePath))
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
+                .asResponse(PhoneCodeGetEvent.class), callback);
     }
 
     public Disposable searchExperts(String nickname, ApiCallback<List<FocusListBean.FocusBean>> callback) {
-        return subscribe(getApi(RxHttp.u(getBaseUrl() + searchExpertPath))
-                .a(IStringProcessorImpl.process("", ""), nickname)
-                .r(FocusListBean.FocusBean.class), callback);
+        return subscribe(getApi(RxHttp.get(getBaseUrl() + searchExpertPath))
+                .add(IStringProcessorImpl.process("", ""), nickname)
+                .asResponseList(FocusListBean.FocusBean.class), callback);
     }
 }

@@ -126,7 +126,7 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
         // A limit equal to the page count keeps all three pages alive, so switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.u(viewPager, mTitles);
+        tabLayout.setViewPager(viewPager, mTitles);
         viewPager.setScroll(false); // 禁止viewpager滑动
         tabLayout.setSnapOnTabClick(true);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -167,19 +167,19 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
                 // the transparent, sport-themed header.
                 if (state == State.COLLAPSED) {
                     titleLogo.setVisibility(View.VISIBLE);
-                    centerText.setTextColor(SkinCompatResources.h().b(R.color.skin_505B71_CCFFFFFF));
+                    centerText.setTextColor(SkinCompatResources.getInstance().getColor(R.color.skin_505B71_CCFFFFFF));
                     backIcon.setImageResource(R.drawable.c01);
                     // The night skin replaces the back icon that was just set.
                     if (SkinUpdateManager.getInstance().isDarkMode()) {
                         backIcon.setImageResource(R.drawable.cox);
                     }
-                    titleLayout.setBackgroundColor(SkinCompatResources.c(getContext(),R.color.skin_ffffff_181920));
-                    tabLayoutBg.setBackgroundColor(SkinCompatResources.c(getContext(),R.color.skin_ffffff_181920));
+                    titleLayout.setBackgroundColor(SkinCompatResources.getColor(getContext(),R.color.skin_ffffff_181920));
+                    tabLayoutBg.setBackgroundColor(SkinCompatResources.getColor(getContext(),R.color.skin_ffffff_181920));
                     // Resource 0 removes the tab background drawable so the solid tabLayoutBg
                     // colour shows through.
                     tabLayout.setBackgroundResource(0);
-                    tabLayout.setTextSelectColor(SkinCompatResources.c(getContext(),R.color.color_67B6FF));
-                    tabLayout.setTextUnSelectColor(SkinCompatResources.c(getContext(),R.color.skin_505b71_696E82_ecup));
+                    tabLayout.setTextSelectColor(SkinCompatResources.getColor(getContext(),R.color.color_67B6FF));
+                    tabLayout.setTextUnSelectColor(SkinCompatResources.getColor(getContext(),R.color.skin_505b71_696E82_ecup));
                     tabLayout.setGradientIndicatorDrawable(R.drawable.cls);
                 } else {
                     titleLogo.setVisibility(View.GONE);

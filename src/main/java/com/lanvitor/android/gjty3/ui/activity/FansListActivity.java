@@ -53,9 +53,9 @@ public class FansListActivity extends SystemBarActivity {
             tv_tip.setText("开启APP内事件提示，您将会在对应位置收到以下提示，不再错过比赛精彩瞬间。");
             // Only sportType 2 gets its own image. The default of -1 and all other values use frq.
             if (sportType == 2) {
-                imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.frr));
+                imageView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.frr));
             } else {
-                imageView.setImageDrawable(SkinCompatResources.g(this, R.drawable.frq));
+                imageView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.frq));
             }
         } else {
             ((TextView) findView(R.id.titlebar_title)).setText("比赛推送");

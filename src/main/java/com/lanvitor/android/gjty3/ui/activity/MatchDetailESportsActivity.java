@@ -157,7 +157,7 @@ public abstract class MatchDetailESportsActivity extends SystemBarActivity {
         }
         viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), tabFragments, tabTitles));
         viewPager.setOffscreenPageLimit(Math.max(getTabLimit(), 1));
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         if (tabTitles.contains(tabName)) {
             tabLayout.setCurrentTab(tabTitles.indexOf(tabName));
         }

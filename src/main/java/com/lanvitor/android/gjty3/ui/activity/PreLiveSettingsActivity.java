@@ -123,7 +123,7 @@ public class PreLiveSettingsActivity extends BaseESportsActivity {
             // does not recreate them.
             viewPager.setOffscreenPageLimit(tabs.size());
 
-            tabLayout.t(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles);
         }
 
 

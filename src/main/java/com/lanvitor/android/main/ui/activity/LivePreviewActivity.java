@@ -193,8 +193,8 @@ public class LivePreviewActivity
      */
     private void alignScanFrame(FrameLayout container, ImageView mQrLineView) {
         Rect frameRect = CameraManager.get() != null &&
-                CameraManager.get().f() != null ?
-                CameraManager.get().f() : null;
+                CameraManager.get().getFramingRect() != null ?
+                CameraManager.get().getFramingRect() : null;
         if (frameRect == null) return;
         ((FrameLayout.LayoutParams) container.getLayoutParams()).topMargin = frameRect.top;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mQrLineView.getLayoutParams();

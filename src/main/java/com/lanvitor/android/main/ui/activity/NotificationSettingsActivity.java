@@ -489,13 +489,13 @@ public class NotificationSettingsActivity
             switch (requestCode) {
                 case 4660:
                     if (data != null) {
-                        List<Item> chooses = Matisse.f(data);
-                        List<String> list = Matisse.g(data);
+                        List<Item> chooses = Matisse.obtainItemResult(data);
+                        List<String> list = Matisse.obtainPathResult(data);
                         boolean isVideo = false;
 
                         // A single video item marks the whole selection as video.
                         for (Item item : chooses) {
-                            if (item.t()) {
+                            if (item.isVideo()) {
                                 isVideo = true;
                                 break;
                             }

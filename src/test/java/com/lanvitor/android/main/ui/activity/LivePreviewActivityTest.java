@@ -109,7 +109,7 @@ public class LivePreviewActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout scan = activity.findViewById(R.id.fl_qr_code_scan_container);
-        assertEquals(CameraManager.get().f().top, ((FrameLayout.LayoutParams) scan.getLayoutParams()).topMargin);
+        assertEquals(CameraManager.get().getFramingRect().top, ((FrameLayout.LayoutParams) scan.getLayoutParams()).topMargin);
 
         activity.findViewById(com.lanvitor.android.baselib.R.id.title_bar_left).performClick();
         assertTrue(activity.isFinishing());

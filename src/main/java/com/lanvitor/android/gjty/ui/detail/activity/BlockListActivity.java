@@ -255,9 +255,9 @@ public class BlockListActivity extends BaseRefreshActivity {
                 // stops them.
                 BlockListActivity.this.hidePageLoading();
                 BlockListActivity.this.hideDialogLoading();
-                BlockListActivity.this.getRefreshLayout().l();
-                BlockListActivity.this.getRefreshLayout().p();
-                BlockListActivity.this.getRefreshLayout().C();
+                BlockListActivity.this.getRefreshLayout().finishLoadMore();
+                BlockListActivity.this.getRefreshLayout().finishRefresh();
+                BlockListActivity.this.getRefreshLayout().closeHeaderOrFooter();
 
 
                 IndexHistoryData indexHistoryData = null;
@@ -279,11 +279,11 @@ public class BlockListActivity extends BaseRefreshActivity {
                         BlockListActivity.this.showPageEmpty(AppUtils.getString(R.string.ps));
                     }
                     BlockListActivity.this.adapter.setNewData(list);
-                    BlockListActivity.this.getRefreshLayout().F(!list.isEmpty());
+                    BlockListActivity.this.getRefreshLayout().setEnableLoadMore(!list.isEmpty());
                 } else {
                     // On failure the old rows are dropped, not kept.
                     BlockListActivity.this.adapter.setNewData(new ArrayList());
-                    BlockListActivity.this.getRefreshLayout().F(false);
+                    BlockListActivity.this.getRefreshLayout().setEnableLoadMore(false);
                     BlockListActivity.this.showPageEmpty(AppUtils.getString(R.string.ps));
                 }
 
@@ -303,8 +303,8 @@ public class BlockListActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<IndexHistoryItem>> liveDataResult) {
                 BlockListActivity.this.hidePageLoading();
                 BlockListActivity.this.hideDialogLoading();
-                BlockListActivity.this.getRefreshLayout().l();
-                BlockListActivity.this.getRefreshLayout().p();
+                BlockListActivity.this.getRefreshLayout().finishLoadMore();
+                BlockListActivity.this.getRefreshLayout().finishRefresh();
                 if (liveDataResult == null) {
                     return;
                 }
@@ -318,7 +318,7 @@ public class BlockListActivity extends BaseRefreshActivity {
                         BlockListActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else if (liveDataResult.getCode() == Integer.MAX_VALUE) {
-                    BlockListActivity.this.getRefreshLayout().o();
+                    BlockListActivity.this.getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -287,7 +287,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<MatchIndex>> listLiveDataResult) {
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
 
                 // The tag carries the bookId the request was made for. A response is applied only
                 // if it matches the bookmaker selected now, so a late reply for an earlier
@@ -470,7 +470,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
         recyclerView = findViewById(R.id.recyclerView);
 
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         initRefreshLayout();
         layoutManager = new SmoothScrollLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -320,15 +320,15 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
         setEmptyUseTemplate(false);
         setEmptyFullScreen(false);
         //是否启用上拉加载功能
-        smartRefreshLayout.F(isLoadMoreEnabled());
+        smartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         //判断上拉数据true 没有更多数据 false已给数据
         smartRefreshLayout.setNoMoreData(isNoMoreData());
         //是否自动刷新
         smartRefreshLayout.setEnableAutoLoadMore(isAutoRefresh());
         //下拉刷新头
-        smartRefreshLayout.R(getRefreshHeader());
+        smartRefreshLayout.setRefreshHeader(getRefreshHeader());
         //下拉加载footer
-        smartRefreshLayout.P(getRefreshFooter());
+        smartRefreshLayout.setRefreshFooter(getRefreshFooter());
         // isAutoRefresh returns false in this class, so this runs only when a subclass overrides
         // it.
         if (isAutoRefresh()) {

@@ -75,7 +75,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append("已选");
                 spannableStringBuilder.append(String.valueOf(event.getSelectedCount()));
-                int color = SkinCompatResources.c(mContext, R.color.color_85C5FF);
+                int color = SkinCompatResources.getColor(mContext, R.color.color_85C5FF);
                 // Index 2 is the length of "已选", so only the selected number is coloured. With 3
                 // of 10, "已选3/10场" is coloured over the range 2–3. Text appended later lies
                 // outside the span because the span is exclusive at both ends.
@@ -90,20 +90,20 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
                 // These branches override the colours that updateButtons just set.
                 if(event.getSelectedCount() ==0&& event.getUnselectedCount()==0){
                     //默认颜色
-                    allSelectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                    allUnselectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                    allSelectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                    allUnselectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
 
                 }else if(event.getUnselectedCount() ==0){
                     // 当前全选：清空为主题色，全选为默认颜色
-                    allUnselectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                    allSelectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                    allUnselectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                    allSelectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
                 }else if(event.getSelectedCount() ==0){
                     // 当前未选：全选为主题色，清空为默认颜色
-                    allUnselectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                    allSelectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                    allUnselectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                    allSelectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                 }else {
-                    allUnselectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                    allSelectButton.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                    allUnselectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                    allSelectButton.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                 }
             }
         }
@@ -117,10 +117,10 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         // total.
         okButton.setEnabled(numSelected > 0);
         allSelectButton.setEnabled(numTotal > 0);
-        int allselect = SkinCompatResources.c(getContext(), numTotal <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color);
+        int allselect = SkinCompatResources.getColor(getContext(), numTotal <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color);
         allSelectButton.setTextColor(allselect);
         allUnselectButton.setEnabled(numTotal > 0);
-        int allUnselect = SkinCompatResources.c(getContext(), numTotal <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color);
+        int allUnselect = SkinCompatResources.getColor(getContext(), numTotal <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color);
         allUnselectButton.setTextColor(allUnselect);
 
     }
@@ -255,7 +255,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         // Every page is kept alive, so selections survive tab switches. This is also why stale
         // events are filtered by hash.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class PublishHttpApi extends BaseHttpApi {
      * The categories one can publish under.
      */
     public Disposable getCategories(LifecycleCallback<List<InfoPublishCategoryBean>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + categoriesPath))
-                .r(InfoPublishCategoryBean.class).d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess,
+        return getApi(RxHttp.get(getBaseUrl() + categoriesPath))
+                .asResponseList(InfoPublishCategoryBean.class).as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -42,24 +42,24 @@ public class PublishHttpApi extends BaseHttpApi {
      * Uploads files of a type ("image") for a category.
      */
     public Disposable uploadFiles(List<File> files, String type, String categoryCode, ApiCallback<PublishArticleUpFilePostBean> callback) {
-        RxHttp request = getUpApi(RxHttp.v(getUpBaseUrl() + uploadPath))
-                .a(IStringProcessorImpl.process("", ""), type)
-                .a(IStringProcessorImpl.process("", ""), categoryCode);
+        RxHttp request = getUpApi(RxHttp.postForm(getUpBaseUrl() + uploadPath))
+                .add(IStringProcessorImpl.process("", ""), type)
+                .add(IStringProcessorImpl.process("", ""), categoryCode);
         for (File file : files) {
-            request.f(IStringProcessorImpl.process("", ""), file);
+            request.addFile(IStringProcessorImpl.process("", ""), file);
         }
-        return subscribe(request.q(PublishArticleUpFilePostBean.class), callback);
+        return subscribe(request.asResponse(PublishArticleUpFilePostBean.class), callback);
     }
 
     public Disposable publishArticle(String title, String content, List<IndexLableLetterBean> labels, String categoryCode,
                                      Map<String, String> preImgUrlMap, ApiCallback<String> callback) {
-        return subscribe(getApi(RxHttp.w(getBaseUrl() + publishArticlePath))
-                .a(IStringProcessorImpl.process("", ""), title)
-                .a(IStringProcessorImpl.process("", ""), content)
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(labels))
-                .a(IStringProcessorImpl.process("", ""), categoryCode)
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(preImgUrlMap))
-                .q(String.class), callback);
+        return subscribe(getApi(RxHttp.postJson(getBaseUrl() + publishArticlePath))
+                .add(IStringProcessorImpl.process("", ""), title)
+                .add(IStringProcessorImpl.process("", ""), content)
+                .add(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(labels))
+                .add(IStringProcessorImpl.process("", ""), categoryCode)
+                .add(IStringProcessorImpl.process("", ""), new Gson().toJsonTree(preImgUrlMap))
+                .asResponse(String.class), callback);
     }
 
     /**
@@ -67,13 +67,13 @@ public class PublishHttpApi extends BaseHttpApi {
      */
     public Disposable publishVideo(String title, String content, File videoFile, int type, String categoryCode,
                                    List<IndexLableLetterBean> labels, ApiCallback<String> callback) {
-        return subscribe(getUpApi(RxHttp.v(getUpBaseUrl() + publishVideoPath))
-                .a(IStringProcessorImpl.process("", ""), title)
-                .a(IStringProcessorImpl.process("", ""), content)
-                .a(IStringProcessorImpl.process("", ""), type)
-                .a(IStringProcessorImpl.process("", ""), categoryCode)
-                .a(IStringProcessorImpl.process("", ""), new Gson().toJson(labels))
-                .f(IStringProcessorImpl.process("", ""), videoFile)
-                .q(String.class), callback);
+        return subscribe(getUpApi(RxHttp.postForm(getUpBaseUrl() + publishVideoPath))
+                .add(IStringProcessorImpl.process("", ""), title)
+                .add(IStringProcessorImpl.process("", ""), content)
+                .add(IStringProcessorImpl.process("", ""), type)
+                .add(IStringProcessorImpl.process("", ""), categoryCode)
+                .add(IStringProcessorImpl.process("", ""), new Gson().toJson(labels))
+                .addFile(IStringProcessorImpl.process("", ""), videoFile)
+                .asResponse(String.class), callback);
     }
 }

@@ -429,7 +429,7 @@ public class HomeActivity extends BaseRefreshActivity {
         int removeIndex = -1;
         for (int i = 0; i < selectedItems.size(); i++) {
             Item item = selectedItems.get(i);
-            if (item.p().equals(uri)) {
+            if (item.getContentUri().equals(uri)) {
                 removeIndex = i;
                 break;
             }
@@ -1108,8 +1108,8 @@ public class HomeActivity extends BaseRefreshActivity {
         authingText = findViewById(R.id.tvAuthing);
         stateButton = findViewById(R.id.btnState);
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.P(getRefreshFooter());
-        refreshLayout.R(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
         initRefreshListener();
         this.setRefreshEnabled(true);
         this.setLoadMoreEnabled(false);

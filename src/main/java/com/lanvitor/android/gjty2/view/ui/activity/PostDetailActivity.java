@@ -93,8 +93,8 @@ public class PostDetailActivity extends BaseRefreshActivity {
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.rvSubscribe);
-        refreshLayout.P(getRefreshFooter());
-        refreshLayout.R(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
 
         initRefreshListener();
         setRefreshEnabled(true);
@@ -183,8 +183,8 @@ public class PostDetailActivity extends BaseRefreshActivity {
                 // result still ends them.
                 hidePageLoading();
                 //刷新
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -199,14 +199,14 @@ public class PostDetailActivity extends BaseRefreshActivity {
                     adapter.setNewData(result.getData());
 
                     boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     //空布局
                     if (!hasData) {
                         showEmptyView();
                     }
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     //异常
                     showPageError(getString(R.string.request_failed));
                 }
@@ -221,8 +221,8 @@ public class PostDetailActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> result) {
                 hidePageLoading();
                 //刷新
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -240,7 +240,7 @@ public class PostDetailActivity extends BaseRefreshActivity {
                     //加载更多失败
                     if (result.getCode() == Integer.MAX_VALUE) {
                         showToastMsgShort(result.getMessage());
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
                 followCount = adapter.getData().size();
@@ -339,7 +339,7 @@ public class PostDetailActivity extends BaseRefreshActivity {
 
     @Override
     protected void onRefresh() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         viewModel.refresh();
     }
 

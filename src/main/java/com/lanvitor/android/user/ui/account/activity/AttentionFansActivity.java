@@ -105,7 +105,7 @@ public class AttentionFansActivity extends SystemBarActivity {
         CommonFragmentStateAdapter mSectionsPagerAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mSectionsPagerAdapter);
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
 
         // Set after the pager is bound so that the starting tab is applied to it.
         tabLayout.setCurrentTab(clickType == 1 ? 0 : 1);

@@ -104,7 +104,7 @@ public class AudienceListActivity extends SystemBarActivity {
                 // The count is checked before it is incremented and is never reset. Taps one to
                 // three do nothing; the fourth and every later tap call RxHttp.A(true).
                 if (clickCount > 2) {
-                    RxHttp.A(true);
+                    RxHttp.setDebug(true);
                 }
                 clickCount++;
             }

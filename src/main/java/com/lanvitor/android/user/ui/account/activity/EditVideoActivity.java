@@ -111,10 +111,10 @@ public class EditVideoActivity extends SystemBarActivity {
                         phoneNumberInput.setTextColor(ContextCompat.getColor(EditVideoActivity.this, R.color.color_ff5d5d));
                         ToastUtils.showShort(AppUtils.getString(R.string.phone_error));
                     } else {
-                        phoneNumberInput.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                        phoneNumberInput.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
                     }
                 } else {
-                    phoneNumberInput.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                    phoneNumberInput.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
                 }
                 // Also runs when picking a new area code clears the field, so the button follows
                 // that too.
@@ -188,7 +188,7 @@ public class EditVideoActivity extends SystemBarActivity {
                         ToastUtils.show(EditVideoActivity.this, AppUtils.getString(R.string.phone_error), 3);
                     }
                 } else {
-                    phoneNumberInput.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_303744_F2F2F2));
+                    phoneNumberInput.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_303744_F2F2F2));
                 }
             }
         });

@@ -90,7 +90,7 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
                     return;
                 }
                 placeholderView.hideLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 placeholderView.showError(message);
             }
 
@@ -100,7 +100,7 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
                     return;
                 }
                 placeholderView.hideLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // Cleared before parsing, so rows from an earlier load never survive a new
                 // response.
                 mesList.clear();
@@ -129,14 +129,14 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMesList();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // adapter stays null for a type outside the switch in initView, so no item listener is set
         // then.
         if (adapter!=null) {
@@ -178,8 +178,8 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         Intent it=getIntent();
         String title= it.getStringExtra("title");

@@ -99,13 +99,13 @@ public class LiveStartActivity extends BaseRefreshActivity {
             public void onSuccess(RemittanceRecord data) {
                 // A null body ends the request without touching the list or the placeholder.
                 if(data==null){
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                     return;
                 }
 
                 hidePageLoading();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
 
                 List<RemittanceRecord.RecordsBean> records= data.getRecords();
                 if(pageNo==1){
@@ -115,17 +115,17 @@ public class LiveStartActivity extends BaseRefreshActivity {
                         showPageEmpty("没有数据");
                         return;
                     }
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }else{
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
 
                 // pages arrives as a string. Once pageNo passes it, for example page 4 of "3", the
                 // first branch is taken.
                 if (pageNo > Integer.parseInt(data.getPages())) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }else {
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishLoadMore();
                 }
 
                 if(!isLoadMore){
@@ -162,8 +162,8 @@ public class LiveStartActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-                getRefreshLayout().p();
-                getRefreshLayout().l();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().finishLoadMore();
                 // A failed next page is asked for again by the next load-more.
                 if (isLoadMore) {
                     pageNo--;
@@ -237,7 +237,7 @@ public class LiveStartActivity extends BaseRefreshActivity {
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setCenterTitle(StringChartEncrypt.WITHDRAW_TEXT+"记录");
         ((TextView)findViewById(R.id.tv_tx)).setText("已"+ StringChartEncrypt.WITHDRAW_TEXT);
     }

@@ -112,7 +112,7 @@ public class LoginActivity extends SystemBarActivity {
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(viewPagerAdapter);
 
-        tabLayout.t(viewPager,titles);
+        tabLayout.setViewPager(viewPager,titles);
         // Tab 0 is the anchor tab when present, otherwise the wallet tab.
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -277,11 +277,11 @@ public class UserProfileActivity extends SystemBarActivity {
     private void updateTabColors(boolean isTabOneActive) {
 
         if (isTabOneActive) {
-            tabTextOne.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabTextTwo.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            tabTextOne.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabTextTwo.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         } else {
-            tabTextTwo.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabTextOne.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            tabTextTwo.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabTextOne.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         }
     }
 

@@ -107,7 +107,7 @@ public class VoteEventActivity extends SystemBarActivity {
         spannableString.setSpan(new StyleSpan(Typeface.BOLD),
                 0, text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(this, R.color.skin_2C2A29_E5FFFFFF)),
+        spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(this, R.color.skin_2C2A29_E5FFFFFF)),
                 0, text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

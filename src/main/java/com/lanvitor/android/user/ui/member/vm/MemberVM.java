@@ -38,23 +38,23 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadMemberLevel() {
-        onScopeStart(api.getApi(RxHttp.u(api.getBaseUrl() + memberLevelPath))
-                .q(MemberLevelBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(memberLevelLiveData::postSuccess,
+        onScopeStart(api.getApi(RxHttp.get(api.getBaseUrl() + memberLevelPath))
+                .asResponse(MemberLevelBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(memberLevelLiveData::postSuccess,
                         (OnError) errorInfo -> memberLevelLiveData.postFailure(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
     public void loadMemberPrivileges() {
-        onScopeStart(api.getApi(RxHttp.u(api.getBaseUrl() + privilegePath))
-                .q(MemberQuanYiBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(privilegeLiveData::postSuccess,
+        onScopeStart(api.getApi(RxHttp.get(api.getBaseUrl() + privilegePath))
+                .asResponse(MemberQuanYiBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(privilegeLiveData::postSuccess,
                         (OnError) errorInfo -> privilegeLiveData.postFailure(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
     public void loadDoneTaskHistory() {
-        onScopeStart(api.getApi(RxHttp.u(api.getBaseUrl() + doneTaskPath))
-                .r(MemberDoneTaskBean.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(doneTaskLiveData::postSuccess,
+        onScopeStart(api.getApi(RxHttp.get(api.getBaseUrl() + doneTaskPath))
+                .asResponseList(MemberDoneTaskBean.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(doneTaskLiveData::postSuccess,
                         (OnError) errorInfo -> doneTaskLiveData.postFailure(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 }

@@ -56,7 +56,7 @@ public class AudienceListActivityTest {
 
     @After
     public void debugOff() {
-        RxHttp.A(false);
+        RxHttp.setDebug(false);
     }
 
     @Test

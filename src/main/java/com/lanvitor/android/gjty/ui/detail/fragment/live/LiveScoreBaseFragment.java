@@ -159,8 +159,8 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
             titles.size();
             tabLayout.setViewPager(viewPager);
 
-            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.c1l));
-            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.fe2));
+            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.c1l));
+            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.fe2));
 
             VibratorManager.INSTANCE.attachTabVibration(tabLayout);
         } catch (Exception e) {

@@ -328,7 +328,7 @@ public class AccNotActivity extends BaseRefreshActivity {
             viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragmentList));
             // Keeps every tab page alive, so swiping never recreates a fragment.
             viewPager.setOffscreenPageLimit(fragmentList.size());
-            tabLayout.t(viewPager, tabNames);
+            tabLayout.setViewPager(viewPager, tabNames);
             // 选中传递过来的tab
             viewPager.setCurrentItem(initialTabIndex);
         }

@@ -476,7 +476,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
             @Override
             public void onError(int errCode, @Nullable String errMsg) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 showPageEmpty();
@@ -486,7 +486,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matchScheduleListItemBeans) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 handleMatchList(matchScheduleListItemBeans);

@@ -57,10 +57,10 @@ public class WalletVM extends BaseViewModel {
 
     public void exchange(int value) {
         BaseHttpApi api = new BaseHttpApi();
-        onScopeStart(api.getApi(RxHttp.w(api.getBaseUrl() + exchangePath))
-                .a(IStringProcessorImpl.process("", ""), value)
-                .q(String.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(result -> {
+        onScopeStart(api.getApi(RxHttp.postJson(api.getBaseUrl() + exchangePath))
+                .add(IStringProcessorImpl.process("", ""), value)
+                .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     exchangeResult.postSuccess(result);
                     loadAmount();
                 }, (OnError) errorInfo -> exchangeResult.postFailure(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
