@@ -100,7 +100,7 @@ public class PrepareAndroid {
         }
     }
 
-    /** Rewrites the aapt2-era constructs that aapt v1 refuses (see BUILD-NOTES.md). */
+    /** Rewrites the aapt2-era constructs that aapt v1 refuses. */
     static void fixResources(Path res) throws IOException {
         if (!Files.isDirectory(res)) return;
         Pattern androidAttrFormat = Pattern.compile("<attr format=\"[^\"]*\" (name=\"android:[^\"]+\")");
