@@ -516,7 +516,7 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
         moneyLayout = findViewById(R.id.frame_money_layout);
         missionLayout = findViewById(R.id.ll_main_mission_layout);
         moneyText = findViewById(R.id.tv_mission_get_money);
-        tabLayout = (SlidingTabLayout) findView(R.id.mission_tab_layout);
+        tabLayout = findView(R.id.mission_tab_layout);
         viewPager = findViewById(R.id.mission_list_view_pager);
 
         placeholderView = findViewById(R.id.placeholder);

@@ -216,7 +216,7 @@ public class LiveLuckyPkgFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
-        screenChangeContainer = (ScreenChangeMangerContainer) findView(R.id.layout_parent);
+        screenChangeContainer = findView(R.id.layout_parent);
         luckyPkgButton = new LuckyPkgButton(getContext());
         screenChangeContainer.addChild(luckyPkgButton);
         // Relies on addChild having given the button layout params. The height is taken from the

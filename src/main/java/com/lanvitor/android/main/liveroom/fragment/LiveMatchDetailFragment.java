@@ -172,8 +172,8 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
-        contentLayout = (ViewGroup) findView(R.id.layout_parent);
-        placeholderView = (PlaceholderView) findView(R.id.placeholder);
+        contentLayout = findView(R.id.layout_parent);
+        placeholderView = findView(R.id.placeholder);
     }
 
     @Override

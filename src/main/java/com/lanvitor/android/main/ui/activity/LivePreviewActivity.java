@@ -139,11 +139,11 @@ public class LivePreviewActivity
     }
 
     private void bindViews() {
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.tb_qr_code_title_bar);
-        final LinearLayout llAlbum = (LinearLayout) findViewById(R.id.ll_qr_code_album);
-        final LinearLayout lightLayout = (LinearLayout) findViewById(R.id.ll_qr_code_light);
-        final TextView tvLight = (TextView) findViewById(R.id.tv_qr_code_light);
-        ImageView mQrLineView = (ImageView) findViewById(R.id.iv_qr_code_scan);
+        CommonTitleBar titleBar = findViewById(R.id.tb_qr_code_title_bar);
+        final LinearLayout llAlbum = findViewById(R.id.ll_qr_code_album);
+        final LinearLayout lightLayout = findViewById(R.id.ll_qr_code_light);
+        final TextView tvLight = findViewById(R.id.tv_qr_code_light);
+        ImageView mQrLineView = findViewById(R.id.iv_qr_code_scan);
         FrameLayout container = findViewById(R.id.fl_qr_code_scan_container);
         titleBar.setListener(this::onTitleBarAction);
         llAlbum.setOnClickListener(this::onAlbumClick);
