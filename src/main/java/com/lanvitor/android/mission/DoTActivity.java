@@ -185,7 +185,7 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
      * Only action 2 closes the screen; every other title-bar action is ignored.
      */
     private void onTitleBarAction(View view, int action, String unUseContentStr) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }

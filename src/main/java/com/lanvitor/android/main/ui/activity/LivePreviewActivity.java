@@ -162,7 +162,7 @@ public class LivePreviewActivity
 
     private void onTitleBarAction(View view, int action, String extra) {
         // Only title-bar action 2 closes the screen; other actions are ignored.
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }

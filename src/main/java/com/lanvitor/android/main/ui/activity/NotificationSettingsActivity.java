@@ -292,12 +292,12 @@ public class NotificationSettingsActivity
                 galleryButton.setEnabled(true);
             } else {
                 CommunityImageVideoItem item = publishAdapter.getItem(0);
-                if(item!=null && item.getItemType()==1001) {
+                if(item!=null && item.getItemType()==CommunityImageVideoItem.TYPE_IMAGE) {
                     videoButton.setEnabled(false);
                     if(publishAdapter.getData().size() < 9 ) {
                         galleryButton.setEnabled(true);
                     }else if(publishAdapter.getData().size() == 9) {
-                        if(publishAdapter.getItem(publishAdapter.getData().size()-1).getItemType()==1003){
+                        if(publishAdapter.getItem(publishAdapter.getData().size()-1).getItemType()==CommunityImageVideoItem.TYPE_ADD){
                             galleryButton.setEnabled(true);
                         }else {
                             galleryButton.setEnabled(false);
@@ -305,7 +305,7 @@ public class NotificationSettingsActivity
                     }else {
                         galleryButton.setEnabled(false);
                     }
-                } else if(item!=null && item.getItemType()==1002){
+                } else if(item!=null && item.getItemType()==CommunityImageVideoItem.TYPE_VIDEO){
                     videoButton.setEnabled(false);
                     galleryButton.setEnabled(false);
                 }else {
