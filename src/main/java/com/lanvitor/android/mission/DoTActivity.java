@@ -126,7 +126,6 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
      * COMMU with equal odds. Every other group falls through to LIVE.
      */
     private TaskIntegralEvent createTaskEvent(String groupId, String taskTypeId) {
-        TaskIntegralEvent event;
         int randomView;
         if (taskTypeId.equals("1")) {
             if (groupId.equals("3") || groupId.equals("4") || groupId.equals("7")) {
@@ -161,8 +160,7 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
             }
         }
         // 默認跳轉直播
-        event = new TaskIntegralEvent(MainTab.LIVE.getName());
-        return event;
+        return new TaskIntegralEvent(MainTab.LIVE.getName());
     }
 
     /**
@@ -398,7 +396,6 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
                     || (it.getData().getSubList() != null && !it.getData().getSubList().isEmpty()));
             missionLayout.setVisibility(View.VISIBLE);
             if (notEmpty) {
-                MissionListFragment mission8Fragment = (MissionListFragment)fragmentAdapter.getItem(0);
                 dailyMissionFragment.showContent();
                 if (titleBar.getLeftImageButton() != null) {
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.cl8);
