@@ -215,8 +215,8 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
         // stays. Later responses from either tab do not overwrite it.
         if (!TextUtils.isEmpty(moneyText.getText()) && !moneyText.getText().toString().equals("已获得0现金")) return;
         // The amount is divided by 100 before formatting, e.g. "1250" gives 12.5.
-        String str = "已获得" + DefaultV.formatNumber("" + StringParser.parseNumber(totalMoneyStr) / 100.0F) + "现金";
-        moneyText.setText(str);
+        String earnedText = "已获得" + DefaultV.formatNumber("" + StringParser.parseNumber(totalMoneyStr) / 100.0F) + "现金";
+        moneyText.setText(earnedText);
     }
 
     /**
@@ -225,13 +225,13 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
      */
     private void setupTabs() {
         fragments = new ArrayList<>();
-        MissionListFragment mission8Fragment = new MissionListFragment();
-        mission8Fragment.setDelegate(this);
-        fragments.add(mission8Fragment);
+        MissionListFragment noviceFragment = new MissionListFragment();
+        noviceFragment.setDelegate(this);
+        fragments.add(noviceFragment);
 
-        MissionListFragment mission2Fragment = new MissionListFragment();
-        mission2Fragment.setDelegate(this);
-        fragments.add(mission2Fragment);
+        MissionListFragment dailyFragment = new MissionListFragment();
+        dailyFragment.setDelegate(this);
+        fragments.add(dailyFragment);
 
         MissionAuthorFragment missionAuthorFragment = new MissionAuthorFragment();
         fragments.add(missionAuthorFragment);
@@ -360,15 +360,15 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.cl8);
                 }
                 MissionListBean missionListBean = it.getData();
-                List<MissionAdapterUseDataBean> dimenssionRewards = it.getData().getMainList();
+                List<MissionAdapterUseDataBean> mainList = it.getData().getMainList();
                 // True when the main list has items.
-                boolean isCompletedEmpty = dimenssionRewards != null &&
-                        !dimenssionRewards.isEmpty();
-                NoviceMissionFragment.showMainList(isCompletedEmpty, dimenssionRewards);
-                List<MissionAdapterUseDataBean> dailysBtching = it.getData().getSubList();
-                boolean isBtchingEmpty = dailysBtching != null &&
-                        !dailysBtching.isEmpty();
-                NoviceMissionFragment.showSubList(isBtchingEmpty, missionListBean.getSubList());
+                boolean hasMainList = mainList != null &&
+                        !mainList.isEmpty();
+                NoviceMissionFragment.showMainList(hasMainList, mainList);
+                List<MissionAdapterUseDataBean> subList = it.getData().getSubList();
+                boolean hasSubList = subList != null &&
+                        !subList.isEmpty();
+                NoviceMissionFragment.showSubList(hasSubList, missionListBean.getSubList());
             } else {
                 // If the fragment already shows rows, an empty or failed response is dropped. This
                 // return also skips showEarnedMoney.
@@ -401,20 +401,20 @@ public class DoTActivity extends BaseRefreshActivity implements MissionListDeleg
                     titleBar.getLeftImageButton().setImageResource(R.mipmap.cl8);
                 }
                 MissionListBean missionListBean = it.getData();
-                List<MissionAdapterUseDataBean> dimenssionRewards = missionListBean.getMainList();
-                boolean isCompletedEmpty = dimenssionRewards != null &&
-                        !dimenssionRewards.isEmpty();
-                dailyMissionFragment.showMainList(isCompletedEmpty, dimenssionRewards);
+                List<MissionAdapterUseDataBean> mainList = missionListBean.getMainList();
+                boolean hasMainList = mainList != null &&
+                        !mainList.isEmpty();
+                dailyMissionFragment.showMainList(hasMainList, mainList);
                 
                 // Runs after the main list is shown, and only for the daily tab. showQRCode can
                 // only be set when the screen opens on that tab.
-                handleMissionList(dimenssionRewards);
+                handleMissionList(mainList);
 
-                List<MissionAdapterUseDataBean> dailysBtching = missionListBean.getSubList();
-                boolean isBtchingEmpty = dailysBtching != null &&
-                        !dailysBtching.isEmpty();
+                List<MissionAdapterUseDataBean> subList = missionListBean.getSubList();
+                boolean hasSubList = subList != null &&
+                        !subList.isEmpty();
 
-                dailyMissionFragment.showSubList(isBtchingEmpty, dailysBtching);
+                dailyMissionFragment.showSubList(hasSubList, subList);
             } else {
                 if (dailyMissionFragment.hasData()) return;
                 if (requestSuc) {
