@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Screens and tabs reached through the router. The esports screens of other modules are not part
- * of this app, so those routes are lost: nothing opens (DECISIONS.md 4). The esports ranking is
+ * of this app, so those routes are lost: nothing opens. The esports ranking is
  * the app's PreLiveSettingsActivity, registered under its path.
  */
 public class RouterIntent {

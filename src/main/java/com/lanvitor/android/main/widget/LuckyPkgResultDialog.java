@@ -29,9 +29,9 @@ public class LuckyPkgResultDialog {
         dialog.getWindow().setAttributes(params);
     }
 
-    public void show(boolean receiver, String qz) {
+    public void show(boolean receiver, String amount) {
         resultView.setText(receiver
-                ? dialog.getContext().getString(R.string.lucky_pkg_won, qz)
+                ? dialog.getContext().getString(R.string.lucky_pkg_won, amount)
                 : dialog.getContext().getString(R.string.lucky_pkg_missed));
         dialog.show();
     }
