@@ -43,8 +43,8 @@ public class FansListActivity extends SystemBarActivity {
         // Sizes the placeholder view to the real status bar height so content starts below it.
         statusbar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         statusbar.setVisibility(View.VISIBLE);
-        GifImageView imageView = (GifImageView) findView(R.id.imageView);
-        TextView tv_tip = (TextView) findView(R.id.tx_tip);
+        GifImageView imageView = findView(R.id.imageView);
+        TextView tv_tip = findView(R.id.tx_tip);
         // A missing type defaults to 1, the goal-tip page; any other value shows the push page.
         int type = getIntent().getIntExtra("type", 1);
         int sportType = getIntent().getIntExtra("sportType", -1);

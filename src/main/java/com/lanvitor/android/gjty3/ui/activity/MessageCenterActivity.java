@@ -159,25 +159,25 @@ public class MessageCenterActivity extends BaseESportsActivity {
     @Override
     protected void initView() {
 
-        backButton = (ImageView) findView(R.id.iv_match_back);
-        titleLineView=(View)findView(R.id.view_title_line);
-        collectionButton = (ImageView) findView(R.id.iv_match_collection);
-        teamLogoView = (ImageView) findView(R.id.iv_player_team);
-        countryLogoView = (ImageView) findView(R.id.iv_player_country);
-        titleView = (TextView) findView(R.id.tv_title);
-        subtitleView = (TextView) findView(R.id.tv_title2);
-        titleLogoView = (CustomImageView) findView(R.id.iv_title_player_logo);
-        headerLayout = (LinearLayout) findView(R.id.ll_player_header);
-        positionView = (TextView) findView(R.id.tv_player_site);
-        teamNameView = (TextView) findView(R.id.tv_team_name);
-        playerLogoView = (CustomImageView) findView(R.id.iv_player_logo);
-        appBarLayout = (AppBarLayout) findView(R.id.app_bar_layout);
-        toolbar = (Toolbar) findView(R.id.toolbar);
-        placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);
-        extHeaderLayout = (PlayerExtHeaderLayout) findView(R.id.extHeaderLayout);
-        basicsDataLayout=(PlayerBasicsDataLayout) findView(R.id.player_basics_data_view);
-        heroLayout=(PlayerCommonHeroLayout) findView(R.id.player_common_hero_view);
-        matchHistoryLayout=(PlayerMatchHistoryLayout) findView(R.id.player_match_history_view);
+        backButton = findView(R.id.iv_match_back);
+        titleLineView=findView(R.id.view_title_line);
+        collectionButton = findView(R.id.iv_match_collection);
+        teamLogoView = findView(R.id.iv_player_team);
+        countryLogoView = findView(R.id.iv_player_country);
+        titleView = findView(R.id.tv_title);
+        subtitleView = findView(R.id.tv_title2);
+        titleLogoView = findView(R.id.iv_title_player_logo);
+        headerLayout = findView(R.id.ll_player_header);
+        positionView = findView(R.id.tv_player_site);
+        teamNameView = findView(R.id.tv_team_name);
+        playerLogoView = findView(R.id.iv_player_logo);
+        appBarLayout = findView(R.id.app_bar_layout);
+        toolbar = findView(R.id.toolbar);
+        placeholderView = findView(R.id.pv_placeholder);
+        extHeaderLayout = findView(R.id.extHeaderLayout);
+        basicsDataLayout=findView(R.id.player_basics_data_view);
+        heroLayout=findView(R.id.player_common_hero_view);
+        matchHistoryLayout=findView(R.id.player_match_history_view);
 
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)

@@ -49,7 +49,7 @@ public class MyAnLiActivity extends SystemBarActivity {
         statusBarViewLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarView.setVisibility(View.VISIBLE);
         //标题
-        TextView titlebar_title = (TextView) findView(R.id.titlebar_title);
+        TextView titlebar_title = findView(R.id.titlebar_title);
         titlebar_title.setText("APP内比赛信息设置");
         findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
     }

@@ -72,8 +72,8 @@ public class PreLiveSettingsActivity extends BaseESportsActivity {
 
 
 
-        viewPager = (NoScrollViewPager) findView(R.id.vp_match_home);
-        tabLayout = (SlidingTabLayout) findView(R.id.stl_match_tab);
+        viewPager = findView(R.id.vp_match_home);
+        tabLayout = findView(R.id.stl_match_tab);
 
         initTabs() ;
     }

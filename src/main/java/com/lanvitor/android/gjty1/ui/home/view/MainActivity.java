@@ -485,7 +485,7 @@ public class MainActivity extends PublishBaseActivity {
 
     @Override
     public void initViews() {
-        richTextEditor = (RichTextEditor) findView(R.id.et_new_content);
+        richTextEditor = findView(R.id.et_new_content);
         viewModel.bindEditor(richTextEditor);
         setPublishEnabled(false);
         applyEditTextStyles();

@@ -448,10 +448,10 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     @Override
     public void initViews() {
-        closeImage = (ImageView) findView(R.id.image_close_av);
-        publishVideoCard = (CardView) findView(R.id.cv_publish_video);
-        contentInput = (EditText) findView(R.id.et_input_av_content);
-        videoPlayer = (DKVideoView) findView(R.id.player_av_info_pub);
+        closeImage = findView(R.id.image_close_av);
+        publishVideoCard = findView(R.id.cv_publish_video);
+        contentInput = findView(R.id.et_input_av_content);
+        videoPlayer = findView(R.id.player_av_info_pub);
         rootView = findView(R.id.rootView);
         setPublishEnabled(false);
         textCounter = getCountView();

@@ -235,10 +235,10 @@ public class OLiveActivity extends SystemBarActivity {
         statusView.setLayoutParams(layoutParams);
 
 
-        searchInput = (EditText) findView(R.id.etInput);
+        searchInput = findView(R.id.etInput);
         searchInput.setHint(getString(R.string.search_hint));
-        deleteIcon = (ImageView) findView(R.id.ivDelete);
-        cancelView = (TextView) findView(R.id.tvCancel);
+        deleteIcon = findView(R.id.ivDelete);
+        cancelView = findView(R.id.tvCancel);
 
         // The screen opens on the history fragment.
         switchFragment("TAG_01");

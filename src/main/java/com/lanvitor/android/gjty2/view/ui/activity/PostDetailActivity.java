@@ -90,9 +90,9 @@ public class PostDetailActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rvSubscribe);
+        placeholderView = findViewById(R.id.placeholder);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.rvSubscribe);
         refreshLayout.setRefreshFooter(getRefreshFooter());
         refreshLayout.setRefreshHeader(getRefreshHeader());
 
@@ -101,9 +101,9 @@ public class PostDetailActivity extends BaseRefreshActivity {
         // Load-more starts disabled, so only refresh is reachable from the layout at first.
         setLoadMoreEnabled(false);
         setPageErrorRetryListener();
-        emptyView = (FrameLayout) findViewById(R.id.frame_empty);
-        returnView = (TextView) findViewById(R.id.tv_attention_return_expert);
-        titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
+        emptyView = findViewById(R.id.frame_empty);
+        returnView = findViewById(R.id.tv_attention_return_expert);
+        titleBar = findViewById(R.id.commonTitleBar);
         List<FocusListBean.FocusBean> listdata = new ArrayList<>();
         adapter = new SubscribeAdapter(listdata);
         recyclerView.setAdapter(adapter);
