@@ -728,7 +728,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                                 // disappears only once the panel has finished sliding.
                                 mcView?.postDelayed({
                                     mcView?.visibility = View.GONE
-                                }, 300)
+                                }, duration)
                             }
                         } else {
                             // 不满足移动阈值，回弹原位置
@@ -745,7 +745,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                             if (startTranslationY != 0f) {
                                 mcView?.postDelayed({
                                     mcView?.visibility = View.GONE
-                                }, 300)
+                                }, duration)
                             }
                         }
                         // Gives interception back to the parent once the gesture ends or is
@@ -793,7 +793,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             // -1 is LinearSmoothScroller.SNAP_TO_START.
             override fun getVerticalSnapPreference(): Int {
                 // 对齐到顶部
-                return -1
+                return LinearSmoothScroller.SNAP_TO_START
             }
         }
         smoothScroller.targetPosition = position

@@ -123,6 +123,6 @@ public class ChannelListActivity extends MatchDetailESportsActivity {
 
     @Override
     public int getSportType() {
-        return 7;
+        return MatchEnum.LOL.code;
     }
 }

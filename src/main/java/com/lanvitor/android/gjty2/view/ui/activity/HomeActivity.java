@@ -399,7 +399,7 @@ public class HomeActivity extends BaseRefreshActivity {
 
 
     private void onTitleBarAction(View v, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
 

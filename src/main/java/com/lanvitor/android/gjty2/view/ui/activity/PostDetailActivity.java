@@ -139,7 +139,7 @@ public class PostDetailActivity extends BaseRefreshActivity {
         });
 
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
