@@ -197,9 +197,9 @@ class MatchLibFragment : BaseRefreshFragment() {
                     // and the expanded slice (first 9) have cells to show.
                     val extraCount = 9 - hotData.size
                     repeat(extraCount) {
-                        val temp = MatchLib()
-                        temp.isEmpty = true
-                        hotData.add(temp)
+                        val emptyItem = MatchLib()
+                        emptyItem.isEmpty = true
+                        hotData.add(emptyItem)
                     }
                 }
                 hotList = hotData
@@ -786,8 +786,8 @@ class MatchLibFragment : BaseRefreshFragment() {
     fun smoothScrollToPosition(recyclerView: RecyclerView, position: Int) {
         val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun calculateTimeForScrolling(dx: Int): Int {
-                val ms = 0.4f
-                return (super.calculateTimeForScrolling(dx) * ms).toInt()
+                val timeFactor = 0.4f
+                return (super.calculateTimeForScrolling(dx) * timeFactor).toInt()
             }
 
             // -1 is LinearSmoothScroller.SNAP_TO_START.

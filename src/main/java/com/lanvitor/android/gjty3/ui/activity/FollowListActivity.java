@@ -200,18 +200,18 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
         ImageView ivCompLogo = honorHeaderView.findViewById(R.id.iv_team_logo);
         ImgLoadUtil.displayImage(this, teamLogo, ivCompLogo);
 
-        TextView tvTv2 = honorHeaderView.findViewById(R.id.tv_second_times);
-        TextView tvTv1 = honorHeaderView.findViewById(R.id.tv_champion_times);
-        TextView tvTv3 = honorHeaderView.findViewById(R.id.tv_third_times);
+        TextView secondText = honorHeaderView.findViewById(R.id.tv_second_times);
+        TextView championText = honorHeaderView.findViewById(R.id.tv_champion_times);
+        TextView thirdText = honorHeaderView.findViewById(R.id.tv_third_times);
         // A null bean, passed on the error path, shows zero for all three counts.
         if (honorData == null) {
-            tvTv1.setText("0");
-            tvTv2.setText("0");
-            tvTv3.setText("0");
+            championText.setText("0");
+            secondText.setText("0");
+            thirdText.setText("0");
         }else{
-            tvTv2.setText(honorData.secondCount);
-            tvTv1.setText(honorData.firstCount);
-            tvTv3.setText(honorData.thirdCount);
+            secondText.setText(honorData.secondCount);
+            championText.setText(honorData.firstCount);
+            thirdText.setText(honorData.thirdCount);
         }
         if (honorAdapter != null) {
             if (honorAdapter.getHeaderLayoutCount() == 0) {
@@ -257,8 +257,8 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
 
 
             @Override
-            public void onSuccess(CompetetionTeamHonorStatisticsBean b) {
-                addHonorHeader(b);
+            public void onSuccess(CompetetionTeamHonorStatisticsBean honorData) {
+                addHonorHeader(honorData);
 
 
                 viewModel.loadTeamList(sportId, leagueId, getPage(), 10);

@@ -106,10 +106,10 @@ public class MainActivity extends PublishBaseActivity {
         String title = getTitleText();
         String content = EditDataUtil.getEditContent(richTextEditor);
         boolean hasImg = EditDataUtil.hasContent(content);
-        ArrayList<IndexLableLetterBean> mertyList = getSelectedLabels();
+        ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         // With no title, no content and no labels, the screen closes without a prompt and the
         // draft is left unchanged.
-        if (TextUtils.isEmpty(title) && !hasImg && (mertyList == null || mertyList.size() == 0)) {
+        if (TextUtils.isEmpty(title) && !hasImg && (labels == null || labels.size() == 0)) {
             finish();
         } else {
             CommonDialog exitDialog = new CommonDialog(this, "", getString(R.string.x9));
@@ -184,11 +184,11 @@ public class MainActivity extends PublishBaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             try {
-                boolean flg = isPublishTypeValid();
+                boolean typeFlg = isPublishTypeValid();
                 // Publishing is allowed only while the counted content length is at most 5000, so
                 // a total of 5001 disables it.
-                boolean flg3 = richTextEditor.getLength() <= 5000;
-                if (flg && flg3) {
+                boolean lengthValid = richTextEditor.getLength() <= 5000;
+                if (typeFlg && lengthValid) {
                     setPublishEnabled(true);
                 } else {
                     setPublishEnabled(false);
@@ -252,8 +252,8 @@ public class MainActivity extends PublishBaseActivity {
         if (!TextUtils.isEmpty(content)) {
             richTextEditor.setLength(content.length());
             updateContentLength(content.length());
-            boolean flg3 = (content.length() <= 5000);
-            if (typeFlg && flg3) {
+            boolean lengthValid = (content.length() <= 5000);
+            if (typeFlg && lengthValid) {
                 setPublishEnabled(true);
             } else {
                 setPublishEnabled(false);
@@ -283,10 +283,10 @@ public class MainActivity extends PublishBaseActivity {
                     }
                     updateContentLength(richTextEditor.getLength());
                     boolean typeFlg = isPublishTypeValid();
-                    boolean flg3 = (richTextEditor.getLength() <= 5000);
+                    boolean lengthValid = (richTextEditor.getLength() <= 5000);
                     // The title listener enables publishing only for a non-empty title while the
                     // content is at most 5000 characters and the publish type is valid.
-                    if (!TextUtils.isEmpty(s.toString()) && typeFlg && flg3) {
+                    if (!TextUtils.isEmpty(s.toString()) && typeFlg && lengthValid) {
                         setPublishEnabled(true);
                     } else {
                         setPublishEnabled(false);
@@ -532,8 +532,8 @@ public class MainActivity extends PublishBaseActivity {
             String title = getTitleText();
             String content = EditDataUtil.getEditContent(richTextEditor);
             boolean hasImg = EditDataUtil.hasContent(content);
-            ArrayList<IndexLableLetterBean> mertyList = getSelectedLabels();
-            if (TextUtils.isEmpty(title) && !hasImg && (mertyList == null || mertyList.size() == 0)) {
+            ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
+            if (TextUtils.isEmpty(title) && !hasImg && (labels == null || labels.size() == 0)) {
             } else {
                 viewModel.saveDraft(getTitleText(), content, "", "", getSelectedLabels(), getDraftExtra());
             }

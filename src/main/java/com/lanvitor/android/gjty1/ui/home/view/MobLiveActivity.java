@@ -124,11 +124,11 @@ public class MobLiveActivity extends PublishBaseActivity {
     private void confirmExit() {
         String content = contentInput.getText().toString().trim();
         String title = getTitleText();
-        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         InfoPublishCategoryBean catalogInfo = getDraftExtra();
         // Leaving with nothing entered finishes at once with no dialog. This test must stay in
         // step with the one in onPause.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (labels == null || labels.size() == 0) && (catalogInfo == null)) {
             finish();
             return;
         }
@@ -140,7 +140,7 @@ public class MobLiveActivity extends PublishBaseActivity {
                 // while cancel calls I().
                 if (commonDialog != null) {
                     commonDialog.dismiss();
-                    publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+                    publishVm.saveDraft(title, content, videoPath, videoUri, labels, catalogInfo);
                     finish();
                 }
             }
@@ -196,15 +196,15 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindTextWatchers() {
-        boolean isAnnouncement = isPublishTypeValid();
-        String videoTitle = contentInput.getText().toString().trim();
+        boolean typeValid = isPublishTypeValid();
+        String contentText = contentInput.getText().toString().trim();
         // Text already in contentInput is checked here because the watchers only fire on later
         // edits. The limit is inclusive: 5000 trimmed characters pass, 5001 do not.
-        if (!TextUtils.isEmpty(videoTitle)) {
-            int contentCount = videoTitle.length();
+        if (!TextUtils.isEmpty(contentText)) {
+            int contentCount = contentText.length();
             updateContentLength(contentCount);
             if (contentCount <= 5000) {
-                if (isAnnouncement) {
+                if (typeValid) {
                     setPublishEnabled(true);
                 } else {
                     setPublishEnabled(false);
@@ -235,10 +235,10 @@ public class MobLiveActivity extends PublishBaseActivity {
                     }
                     // This counts the current content, trimmed, not the title.
                     updateContentLength(contentInput.getText().toString().trim().length());
-                    boolean isAnnouncement = isPublishTypeValid();
+                    boolean typeValid = isPublishTypeValid();
                     // The content's limit, as in contentInput's watcher, and a non-empty title.
                     boolean isContentTooLong = contentInput.getText().toString().length() > 5000;
-                    if (!TextUtils.isEmpty(editable.toString()) && isAnnouncement && !isContentTooLong) {
+                    if (!TextUtils.isEmpty(editable.toString()) && typeValid && !isContentTooLong) {
                         setPublishEnabled(true);
                     } else {
                         setPublishEnabled(false);
@@ -264,8 +264,8 @@ public class MobLiveActivity extends PublishBaseActivity {
                 // Here the length is of the untrimmed text. Q0 gets true only for non-empty text
                 // of at most 5000 characters when B0 is true.
                 boolean isContentTooLong = editable.toString().length() > 5000;
-                boolean isAnnouncement = isPublishTypeValid();
-                if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && isAnnouncement) {
+                boolean typeValid = isPublishTypeValid();
+                if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && typeValid) {
                     setPublishEnabled(true);
                 } else {
                     setPublishEnabled(false);
@@ -436,14 +436,14 @@ public class MobLiveActivity extends PublishBaseActivity {
             return;
         String content = contentInput.getText().toString().trim();
         String title = getTitleText();
-        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         InfoPublishCategoryBean catalogInfo = getDraftExtra();
         // Same emptiness test as confirmExit. When everything is empty, Z is not called, so an
         // empty draft is never passed on.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (labels == null || labels.size() == 0) && (catalogInfo == null)) {
             return;
         }
-        publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+        publishVm.saveDraft(title, content, videoPath, videoUri, labels, catalogInfo);
     }
 
     @Override

@@ -489,8 +489,8 @@ public class HomeActivity extends BaseRefreshActivity {
         // review stays in place. submitAuthForm checks the path first, so the new file is uploaded
         // and idUrl is left unset.
         String imgUrl = images.get(0);
-        File id2 = new File(imgUrl);
-        boolean exists = id2.exists();
+        File idPhotoFile = new File(imgUrl);
+        boolean exists = idPhotoFile.exists();
         if (exists) {
             idPhotoBean.setPath(imgUrl);
             photoTipView.setVisibility(View.GONE);

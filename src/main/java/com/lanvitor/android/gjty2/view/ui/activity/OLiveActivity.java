@@ -53,12 +53,12 @@ public class OLiveActivity extends SystemBarActivity {
      */
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String trim = searchInput.getText().toString();
+            String text = searchInput.getText().toString();
             // Whitespace-only input counts as empty and gets a toast. The untrimmed text is posted
             // on the event bus, and this screen's own observer of that key fills the field and
             // switches to results.
-            if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(trim.trim())) {
-                LiveEventBus.get("KEY_MATERIAL_SPECIAL_SEARCH_EVENT", MaterialSpecialSearch.class).post(new MaterialSpecialSearch(trim));
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
+                LiveEventBus.get("KEY_MATERIAL_SPECIAL_SEARCH_EVENT", MaterialSpecialSearch.class).post(new MaterialSpecialSearch(text));
             } else {
                 showToastMsgLong(getString(R.string.search_content_empty));
             }
