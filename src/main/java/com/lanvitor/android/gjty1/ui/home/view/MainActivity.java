@@ -350,7 +350,7 @@ public class MainActivity extends PublishBaseActivity {
                 // State 3 ends the insert batch: the progress dialog from handleSelectedImage is
                 // closed, then focus and styles are applied to the views that were added.
                 ProgressDialogUtil.dismissProgressDialog(progressDialog);
-                focusEditText(richTextEditor.getEditText2());
+                focusEditText(richTextEditor.getLastEditText());
                 applyEditTextStyles();
                 break;
             case 4:

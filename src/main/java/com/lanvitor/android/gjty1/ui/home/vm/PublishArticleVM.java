@@ -126,7 +126,7 @@ public class PublishArticleVM extends BaseViewModel {
                 text.append(android.text.Html.fromHtml(block.group(1)));
             } else {
                 editor.insertImage(block.group(2), 0, true);
-                text = editor.getEditText2();
+                text = editor.getLastEditText();
             }
         }
     }

@@ -41,7 +41,7 @@ public class RichTextEditor extends LinearLayout {
     /**
      * The text block made after the last image inserted.
      */
-    public EditText getEditText2() {
+    public EditText getLastEditText() {
         return lastEditText;
     }
 
