@@ -270,31 +270,31 @@ public class AdvancedSearchActivity extends BaseESportsActivity {
 
         // Cleared first so a repeated load replaces the four rows instead of appending duplicates.
         teamInfoList.clear();
-        CompetetionTeamInfoBean entity=new CompetetionTeamInfoBean();
-        entity.leftText="全称";
-        entity.leftDrawable=R.drawable.fko;
+        CompetetionTeamInfoBean fullNameRow=new CompetetionTeamInfoBean();
+        fullNameRow.leftText="全称";
+        fullNameRow.leftDrawable=R.drawable.fko;
         // The full-name row carries the logo URL in middleText and the name in rightText.
-        entity.middleText=bean.logoUrl;
-        entity.rightText=bean.getCompetetionTeamName();
-        teamInfoList.add(entity);
+        fullNameRow.middleText=bean.logoUrl;
+        fullNameRow.rightText=bean.getCompetetionTeamName();
+        teamInfoList.add(fullNameRow);
 
-        CompetetionTeamInfoBean entity1=new CompetetionTeamInfoBean();
-        entity1.leftText="赛区";
-        entity1.leftDrawable=R.drawable.fhk;
-        entity1.rightText=TextUtils.isEmpty(bean.region)?"-":bean.region;
-        teamInfoList.add(entity1);
+        CompetetionTeamInfoBean regionRow=new CompetetionTeamInfoBean();
+        regionRow.leftText="赛区";
+        regionRow.leftDrawable=R.drawable.fhk;
+        regionRow.rightText=TextUtils.isEmpty(bean.region)?"-":bean.region;
+        teamInfoList.add(regionRow);
 
-        CompetetionTeamInfoBean entity2=new CompetetionTeamInfoBean();
-        entity2.leftText="选手年龄";
-        entity2.leftDrawable=R.drawable.f3t;
-        entity2.rightText=TextUtils.isEmpty(bean.playerAge)?"-":bean.playerAge;
-        teamInfoList.add(entity2);
+        CompetetionTeamInfoBean ageRow=new CompetetionTeamInfoBean();
+        ageRow.leftText="选手年龄";
+        ageRow.leftDrawable=R.drawable.f3t;
+        ageRow.rightText=TextUtils.isEmpty(bean.playerAge)?"-":bean.playerAge;
+        teamInfoList.add(ageRow);
 
-        CompetetionTeamInfoBean entity3=new CompetetionTeamInfoBean();
-        entity3.leftText="总"+StringChartEncrypt.earningsLabel;
-        entity3.leftDrawable=R.drawable.f4r;
-        entity3.rightText=TextUtils.isEmpty(bean.totalEarnings)?"-":bean.totalEarnings;
-        teamInfoList.add(entity3);
+        CompetetionTeamInfoBean earningsRow=new CompetetionTeamInfoBean();
+        earningsRow.leftText="总"+StringChartEncrypt.earningsLabel;
+        earningsRow.leftDrawable=R.drawable.f4r;
+        earningsRow.rightText=TextUtils.isEmpty(bean.totalEarnings)?"-":bean.totalEarnings;
+        teamInfoList.add(earningsRow);
     }
 
     @Override
