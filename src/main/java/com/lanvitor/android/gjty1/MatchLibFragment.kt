@@ -374,7 +374,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
         LiveEventBus.get("SCORE_HOT_SCHEDULE_CHANGE", Long::class.java).observe(this) {
             // The cache is read off the UI thread, then applied on the UI thread. The view model
-            // is updated too, so isFollowChanged compares against the cached list.
+            // is updated too, so isFollowListChanged compares against the cached list.
             RxJavaUtils.executeAsyncTask(object : RxAsyncTask<String?, List<MatchLib>>("") {
                 override fun doInThread(param: String?): List<MatchLib> {
                     return HotScheduleManager.selectCacheList()
@@ -913,7 +913,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
     /**
      * With no change to the follow list, edit mode ends without a dialog. Otherwise the user must
-     * confirm, and the save result arrives through saveResultData.
+     * confirm, and the save result arrives through saveResultLiveData.
      */
     private fun confirmSaveEdit() {
         if (!matchViewModel!!.isFollowListChanged(dragAdapter!!.data)) {
@@ -938,7 +938,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             }
 
             override fun sure() {
-                // The loading dialog shown here is hidden by the saveResultData observer, on
+                // The loading dialog shown here is hidden by the saveResultLiveData observer, on
                 // success or failure.
                 saveDialog!!.dismiss()
                 showDialogLoading()

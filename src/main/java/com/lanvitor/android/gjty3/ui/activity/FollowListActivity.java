@@ -150,7 +150,7 @@ public class FollowListActivity extends BaseRecyclerViewActivity {
 
     @Override
     protected void initImmersionBar() {
-        // The two chains differ only in the k0 flag: false in dark mode, true otherwise.
+        // The two chains differ only in the statusBarDarkFont flag: false in dark mode, true otherwise.
         if (SkinUpdateManager.getInstance().isDarkMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)

@@ -67,7 +67,7 @@ public class MobLiveActivity extends PublishBaseActivity {
     private void insertEmoji(EditText inputEditText, String emoji) {
         if (!inputEditText.hasFocus()) {
             // Without focus on inputEditText, the emoji goes in at contentInput's cursor. The
-            // delete listener in N0 follows the same rule.
+            // delete listener in setupEmojiLayout follows the same rule.
             int index = contentInput.getSelectionStart();//获取光标所在位置
             Editable editable = contentInput.getEditableText();  //获取EditText的文字
             if (editable != null) editable.insert(index, emoji);
@@ -136,8 +136,8 @@ public class MobLiveActivity extends PublishBaseActivity {
         commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
-                // Both buttons dismiss and finish. Confirm first passes the current fields to Z,
-                // while cancel calls I().
+                // Both buttons dismiss and finish. Confirm first passes the current fields to saveDraft,
+                // while cancel calls clearDraft().
                 if (commonDialog != null) {
                     commonDialog.dismiss();
                     publishVm.saveDraft(title, content, videoPath, videoUri, labels, catalogInfo);
@@ -184,7 +184,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         List<String> catalogTitleList = getCategoryNames(list);
         List<String> catalogIdList = getCategoryCodes(list);
         categoryDialog = new StringSelectDialog();
-        // The selected position indexes catalogIdList. The titles from k0 and the ids from j0 must
+        // The selected position indexes catalogIdList. The titles from getCategoryNames and the ids from getCategoryCodes must
         // therefore share order and length.
         categoryDialog.setItems(catalogTitleList).setTitle(getResources().getString(R.string.e_)).setOnSelectListener((selectData, position) -> {
             publishVm.setCategoryCode(catalogIdList.get(position));
@@ -261,8 +261,8 @@ public class MobLiveActivity extends PublishBaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Here the length is of the untrimmed text. Q0 gets true only for non-empty text
-                // of at most 5000 characters when B0 is true.
+                // Here the length is of the untrimmed text. setPublishEnabled gets true only for non-empty text
+                // of at most 5000 characters when isPublishTypeValid() is true.
                 boolean isContentTooLong = editable.toString().length() > 5000;
                 boolean typeValid = isPublishTypeValid();
                 if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && typeValid) {
@@ -276,7 +276,7 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     private void onSaveResult(Boolean saveResult){
         hideDialogLoading();
-        // On success, I() is called and the refresh event is posted before finishing. On failure
+        // On success, clearDraft() is called and the refresh event is posted before finishing. On failure
         // the screen stays open so the user can retry.
         if (saveResult) {
             ToastUtils.show(getString(R.string.ol));
@@ -376,7 +376,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         super.initVM();
         publishVm = getViewModel(PublishVideoVM.class);
         // The owner is set right after the view model is obtained. playPresenter is also created
-        // here, and y0 uses it without a null check.
+        // here, and initViews uses it without a null check.
         publishVm.setOwner(MobLiveActivity.this);
         playPresenter = new PlayPresenter();
     }
@@ -430,7 +430,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         if (playPresenter != null) {
             playPresenter.pause();
         }
-        // When T() is true nothing is passed to Z. The presenter call above still runs first, so
+        // When isReleased() is true nothing is passed to saveDraft. The presenter call above still runs first, so
         // it happens on every pause.
         if (publishVm.isReleased())
             return;
@@ -438,7 +438,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         String title = getTitleText();
         ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         InfoPublishCategoryBean catalogInfo = getDraftExtra();
-        // Same emptiness test as confirmExit. When everything is empty, Z is not called, so an
+        // Same emptiness test as confirmExit. When everything is empty, saveDraft is not called, so an
         // empty draft is never passed on.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (labels == null || labels.size() == 0) && (catalogInfo == null)) {
             return;

@@ -335,7 +335,7 @@ public class HomeActivity extends BaseRefreshActivity {
 
     /**
      * Digits only, with no '+'. It is compared with String.valueOf(getStateCode()) and passed to
-     * FormatUtil.d and sendAuthCode. It stays "86" unless login data or the picker changes it.
+     * FormatUtil.isValidPhone and sendAuthCode. It stays "86" unless login data or the picker changes it.
      */
     private String areaCode = "86";
 
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseRefreshActivity {
             return;
         }
 
-        // A code failing FormatUtil.b is cleared so it has to be retyped.
+        // A code failing FormatUtil.isValidAuthCode is cleared so it has to be retyped.
         boolean match = FormatUtil.isValidAuthCode(authCode);
         if (!match) {
             ToastUtils.show(AppUtils.getString(R.string.q0));
@@ -675,7 +675,7 @@ public class HomeActivity extends BaseRefreshActivity {
         bean.setType(2);
 
         // Spaces are stripped. Text containing '*' is replaced by realPhone, the account number
-        // that showEmptyAuthForm put into the field through DigitUtil.a.
+        // that showEmptyAuthForm put into the field through DigitUtil.maskPhone.
         String phone = phoneInput.getText().toString().trim().replace(" ", "");
         if (!TextUtils.isEmpty(phone) && phone.contains("*")) {
             phone = realPhone;
