@@ -197,9 +197,9 @@ class MatchLibFragment : BaseRefreshFragment() {
                     // and the expanded slice (first 9) have cells to show.
                     val extraCount = 9 - hotData.size
                     repeat(extraCount) {
-                        val temp = MatchLib()
-                        temp.isEmpty = true
-                        hotData.add(temp)
+                        val emptyItem = MatchLib()
+                        emptyItem.isEmpty = true
+                        hotData.add(emptyItem)
                     }
                 }
                 hotList = hotData
@@ -374,7 +374,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
         LiveEventBus.get("SCORE_HOT_SCHEDULE_CHANGE", Long::class.java).observe(this) {
             // The cache is read off the UI thread, then applied on the UI thread. The view model
-            // is updated too, so isFollowChanged compares against the cached list.
+            // is updated too, so isFollowListChanged compares against the cached list.
             RxJavaUtils.executeAsyncTask(object : RxAsyncTask<String?, List<MatchLib>>("") {
                 override fun doInThread(param: String?): List<MatchLib> {
                     return HotScheduleManager.selectCacheList()
@@ -728,7 +728,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                                 // disappears only once the panel has finished sliding.
                                 mcView?.postDelayed({
                                     mcView?.visibility = View.GONE
-                                }, 300)
+                                }, duration)
                             }
                         } else {
                             // 不满足移动阈值，回弹原位置
@@ -745,7 +745,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                             if (startTranslationY != 0f) {
                                 mcView?.postDelayed({
                                     mcView?.visibility = View.GONE
-                                }, 300)
+                                }, duration)
                             }
                         }
                         // Gives interception back to the parent once the gesture ends or is
@@ -786,14 +786,14 @@ class MatchLibFragment : BaseRefreshFragment() {
     fun smoothScrollToPosition(recyclerView: RecyclerView, position: Int) {
         val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun calculateTimeForScrolling(dx: Int): Int {
-                val ms = 0.4f
-                return (super.calculateTimeForScrolling(dx) * ms).toInt()
+                val timeFactor = 0.4f
+                return (super.calculateTimeForScrolling(dx) * timeFactor).toInt()
             }
 
             // -1 is LinearSmoothScroller.SNAP_TO_START.
             override fun getVerticalSnapPreference(): Int {
                 // 对齐到顶部
-                return -1
+                return LinearSmoothScroller.SNAP_TO_START
             }
         }
         smoothScroller.targetPosition = position
@@ -913,7 +913,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
     /**
      * With no change to the follow list, edit mode ends without a dialog. Otherwise the user must
-     * confirm, and the save result arrives through saveResultData.
+     * confirm, and the save result arrives through saveResultLiveData.
      */
     private fun confirmSaveEdit() {
         if (!matchViewModel!!.isFollowListChanged(dragAdapter!!.data)) {
@@ -938,7 +938,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             }
 
             override fun sure() {
-                // The loading dialog shown here is hidden by the saveResultData observer, on
+                // The loading dialog shown here is hidden by the saveResultLiveData observer, on
                 // success or failure.
                 saveDialog!!.dismiss()
                 showDialogLoading()

@@ -67,7 +67,7 @@ public class MobLiveActivity extends PublishBaseActivity {
     private void insertEmoji(EditText inputEditText, String emoji) {
         if (!inputEditText.hasFocus()) {
             // Without focus on inputEditText, the emoji goes in at contentInput's cursor. The
-            // delete listener in N0 follows the same rule.
+            // delete listener in setupEmojiLayout follows the same rule.
             int index = contentInput.getSelectionStart();//获取光标所在位置
             Editable editable = contentInput.getEditableText();  //获取EditText的文字
             if (editable != null) editable.insert(index, emoji);
@@ -124,11 +124,11 @@ public class MobLiveActivity extends PublishBaseActivity {
     private void confirmExit() {
         String content = contentInput.getText().toString().trim();
         String title = getTitleText();
-        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         InfoPublishCategoryBean catalogInfo = getDraftExtra();
         // Leaving with nothing entered finishes at once with no dialog. This test must stay in
         // step with the one in onPause.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (labels == null || labels.size() == 0) && (catalogInfo == null)) {
             finish();
             return;
         }
@@ -136,11 +136,11 @@ public class MobLiveActivity extends PublishBaseActivity {
         commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
-                // Both buttons dismiss and finish. Confirm first passes the current fields to Z,
-                // while cancel calls I().
+                // Both buttons dismiss and finish. Confirm first passes the current fields to saveDraft,
+                // while cancel calls clearDraft().
                 if (commonDialog != null) {
                     commonDialog.dismiss();
-                    publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+                    publishVm.saveDraft(title, content, videoPath, videoUri, labels, catalogInfo);
                     finish();
                 }
             }
@@ -184,7 +184,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         List<String> catalogTitleList = getCategoryNames(list);
         List<String> catalogIdList = getCategoryCodes(list);
         categoryDialog = new StringSelectDialog();
-        // The selected position indexes catalogIdList. The titles from k0 and the ids from j0 must
+        // The selected position indexes catalogIdList. The titles from getCategoryNames and the ids from getCategoryCodes must
         // therefore share order and length.
         categoryDialog.setItems(catalogTitleList).setTitle(getResources().getString(R.string.e_)).setOnSelectListener((selectData, position) -> {
             publishVm.setCategoryCode(catalogIdList.get(position));
@@ -196,15 +196,15 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindTextWatchers() {
-        boolean isAnnouncement = isPublishTypeValid();
-        String videoTitle = contentInput.getText().toString().trim();
+        boolean typeValid = isPublishTypeValid();
+        String contentText = contentInput.getText().toString().trim();
         // Text already in contentInput is checked here because the watchers only fire on later
         // edits. The limit is inclusive: 5000 trimmed characters pass, 5001 do not.
-        if (!TextUtils.isEmpty(videoTitle)) {
-            int contentCount = videoTitle.length();
+        if (!TextUtils.isEmpty(contentText)) {
+            int contentCount = contentText.length();
             updateContentLength(contentCount);
             if (contentCount <= 5000) {
-                if (isAnnouncement) {
+                if (typeValid) {
                     setPublishEnabled(true);
                 } else {
                     setPublishEnabled(false);
@@ -235,10 +235,10 @@ public class MobLiveActivity extends PublishBaseActivity {
                     }
                     // This counts the current content, trimmed, not the title.
                     updateContentLength(contentInput.getText().toString().trim().length());
-                    boolean isAnnouncement = isPublishTypeValid();
+                    boolean typeValid = isPublishTypeValid();
                     // The content's limit, as in contentInput's watcher, and a non-empty title.
                     boolean isContentTooLong = contentInput.getText().toString().length() > 5000;
-                    if (!TextUtils.isEmpty(editable.toString()) && isAnnouncement && !isContentTooLong) {
+                    if (!TextUtils.isEmpty(editable.toString()) && typeValid && !isContentTooLong) {
                         setPublishEnabled(true);
                     } else {
                         setPublishEnabled(false);
@@ -261,11 +261,11 @@ public class MobLiveActivity extends PublishBaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Here the length is of the untrimmed text. Q0 gets true only for non-empty text
-                // of at most 5000 characters when B0 is true.
+                // Here the length is of the untrimmed text. setPublishEnabled gets true only for non-empty text
+                // of at most 5000 characters when isPublishTypeValid() is true.
                 boolean isContentTooLong = editable.toString().length() > 5000;
-                boolean isAnnouncement = isPublishTypeValid();
-                if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && isAnnouncement) {
+                boolean typeValid = isPublishTypeValid();
+                if (!TextUtils.isEmpty(editable.toString()) && !isContentTooLong && typeValid) {
                     setPublishEnabled(true);
                 } else {
                     setPublishEnabled(false);
@@ -276,7 +276,7 @@ public class MobLiveActivity extends PublishBaseActivity {
 
     private void onSaveResult(Boolean saveResult){
         hideDialogLoading();
-        // On success, I() is called and the refresh event is posted before finishing. On failure
+        // On success, clearDraft() is called and the refresh event is posted before finishing. On failure
         // the screen stays open so the user can retry.
         if (saveResult) {
             ToastUtils.show(getString(R.string.ol));
@@ -376,7 +376,7 @@ public class MobLiveActivity extends PublishBaseActivity {
         super.initVM();
         publishVm = getViewModel(PublishVideoVM.class);
         // The owner is set right after the view model is obtained. playPresenter is also created
-        // here, and y0 uses it without a null check.
+        // here, and initViews uses it without a null check.
         publishVm.setOwner(MobLiveActivity.this);
         playPresenter = new PlayPresenter();
     }
@@ -430,28 +430,28 @@ public class MobLiveActivity extends PublishBaseActivity {
         if (playPresenter != null) {
             playPresenter.pause();
         }
-        // When T() is true nothing is passed to Z. The presenter call above still runs first, so
+        // When isReleased() is true nothing is passed to saveDraft. The presenter call above still runs first, so
         // it happens on every pause.
         if (publishVm.isReleased())
             return;
         String content = contentInput.getText().toString().trim();
         String title = getTitleText();
-        ArrayList<IndexLableLetterBean> video_mp3 = getSelectedLabels();
+        ArrayList<IndexLableLetterBean> labels = getSelectedLabels();
         InfoPublishCategoryBean catalogInfo = getDraftExtra();
-        // Same emptiness test as confirmExit. When everything is empty, Z is not called, so an
+        // Same emptiness test as confirmExit. When everything is empty, saveDraft is not called, so an
         // empty draft is never passed on.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (video_mp3 == null || video_mp3.size() == 0) && (catalogInfo == null)) {
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && !publishVm.hasVideo(videoPath, videoUri) && (labels == null || labels.size() == 0) && (catalogInfo == null)) {
             return;
         }
-        publishVm.saveDraft(title, content, videoPath, videoUri, video_mp3, catalogInfo);
+        publishVm.saveDraft(title, content, videoPath, videoUri, labels, catalogInfo);
     }
 
     @Override
     public void initViews() {
-        closeImage = (ImageView) findView(R.id.image_close_av);
-        publishVideoCard = (CardView) findView(R.id.cv_publish_video);
-        contentInput = (EditText) findView(R.id.et_input_av_content);
-        videoPlayer = (DKVideoView) findView(R.id.player_av_info_pub);
+        closeImage = findView(R.id.image_close_av);
+        publishVideoCard = findView(R.id.cv_publish_video);
+        contentInput = findView(R.id.et_input_av_content);
+        videoPlayer = findView(R.id.player_av_info_pub);
         rootView = findView(R.id.rootView);
         setPublishEnabled(false);
         textCounter = getCountView();

@@ -335,7 +335,7 @@ public class HomeActivity extends BaseRefreshActivity {
 
     /**
      * Digits only, with no '+'. It is compared with String.valueOf(getStateCode()) and passed to
-     * FormatUtil.d and sendAuthCode. It stays "86" unless login data or the picker changes it.
+     * FormatUtil.isValidPhone and sendAuthCode. It stays "86" unless login data or the picker changes it.
      */
     private String areaCode = "86";
 
@@ -399,7 +399,7 @@ public class HomeActivity extends BaseRefreshActivity {
 
 
     private void onTitleBarAction(View v, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
 
@@ -489,8 +489,8 @@ public class HomeActivity extends BaseRefreshActivity {
         // review stays in place. submitAuthForm checks the path first, so the new file is uploaded
         // and idUrl is left unset.
         String imgUrl = images.get(0);
-        File id2 = new File(imgUrl);
-        boolean exists = id2.exists();
+        File idPhotoFile = new File(imgUrl);
+        boolean exists = idPhotoFile.exists();
         if (exists) {
             idPhotoBean.setPath(imgUrl);
             photoTipView.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseRefreshActivity {
             return;
         }
 
-        // A code failing FormatUtil.b is cleared so it has to be retyped.
+        // A code failing FormatUtil.isValidAuthCode is cleared so it has to be retyped.
         boolean match = FormatUtil.isValidAuthCode(authCode);
         if (!match) {
             ToastUtils.show(AppUtils.getString(R.string.q0));
@@ -675,7 +675,7 @@ public class HomeActivity extends BaseRefreshActivity {
         bean.setType(2);
 
         // Spaces are stripped. Text containing '*' is replaced by realPhone, the account number
-        // that showEmptyAuthForm put into the field through DigitUtil.a.
+        // that showEmptyAuthForm put into the field through DigitUtil.maskPhone.
         String phone = phoneInput.getText().toString().trim().replace(" ", "");
         if (!TextUtils.isEmpty(phone) && phone.contains("*")) {
             phone = realPhone;
