@@ -143,17 +143,17 @@ public class AudienceListActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        appNameVersionText = (TextView) findViewById(R.id.fauAppNameVersion);
-        versionText = (TextView) findViewById(R.id.tvVersions);
-        versionLabelText = (TextView) findViewById(R.id.tvVersionLable);
-        serverQqText = (TextView) findViewById(R.id.tvServerQQ);
-        ownerText = (TextView) findView(R.id.tv_owner);
-        titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
-        checkUpdateLayout = (View) findViewById(R.id.rlAccountCheckUpdate);
-        checkUpdateProgress = (View) findViewById(R.id.progressBar_CheckUpdate);
-        appIcon = (ImageView) findViewById(R.id.fauAppIcon);
-        upLogLayout = (View) findViewById(R.id.rlAccountUpLog);
-        upLogProgress = (View) findViewById(R.id.progressBar_upLog);
+        appNameVersionText = findViewById(R.id.fauAppNameVersion);
+        versionText = findViewById(R.id.tvVersions);
+        versionLabelText = findViewById(R.id.tvVersionLable);
+        serverQqText = findViewById(R.id.tvServerQQ);
+        ownerText = findView(R.id.tv_owner);
+        titleBar = findViewById(R.id.commonTitleBar);
+        checkUpdateLayout = findViewById(R.id.rlAccountCheckUpdate);
+        checkUpdateProgress = findViewById(R.id.progressBar_CheckUpdate);
+        appIcon = findViewById(R.id.fauAppIcon);
+        upLogLayout = findViewById(R.id.rlAccountUpLog);
+        upLogProgress = findViewById(R.id.progressBar_upLog);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class BaseBMatchActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        LinearLayout bottomToolbar = (LinearLayout) findViewById(R.id.bottom_toolbar);
-        LinearLayout topToolbar = (LinearLayout) findViewById(R.id.top_toolbar);
+        LinearLayout bottomToolbar = findViewById(R.id.bottom_toolbar);
+        LinearLayout topToolbar = findViewById(R.id.top_toolbar);
 
         findViewById(R.id.tvBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class BaseBMatchActivity extends SystemBarActivity {
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The adapter gets both toolbars.
         photoAdapter = new PhotoListAdapter(bottomToolbar,topToolbar);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -31,7 +31,7 @@ public class EventListActivity extends SystemBarActivity{
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
-        cbFloatPlay = (CheckBox) findView(R.id.cb_setting_float_play);
+        cbFloatPlay = findView(R.id.cb_setting_float_play);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class LiveReplayActivity extends SystemBarActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     int id = view.getId();
-                    WdAccount wdAccount = (WdAccount) LiveReplayActivity.this.adapter.getItem(position);
+                    WdAccount wdAccount = LiveReplayActivity.this.adapter.getItem(position);
                     if (wdAccount == null) return;
 
                     if (id == R.id.tv_un_band) {
@@ -248,10 +248,10 @@ public class LiveReplayActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitleBar) findView(R.id.common_title_bar);
-        placeholderView = (PlaceholderView) findView(R.id.placeholder);
-        bindButton = (Button) findView(R.id.btn_bind);
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        titleBar = findView(R.id.common_title_bar);
+        placeholderView = findView(R.id.placeholder);
+        bindButton = findView(R.id.btn_bind);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
         adapter = new WdAccountListAdapter();
         recyclerView.setAdapter(adapter);
 
