@@ -133,12 +133,12 @@ public class AttentionFansActivity extends SystemBarActivity {
     protected void initView() {
         // The spacer view's height is set to the status bar height so the layout below starts
         // beneath the status bar.
-        View statusBarHeight = findView(R.id.statusView);
+        View statusView = findView(R.id.statusView);
         int statusHeight = StatusBarUtils.getStatusBarHeight(this);
 
-        ViewGroup.LayoutParams layoutParams = statusBarHeight.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
         layoutParams.height = statusHeight;
-        statusBarHeight.setLayoutParams(layoutParams);
+        statusView.setLayoutParams(layoutParams);
 
         backButton = findViewById(R.id.iv_attention_back);
         tabLayout = findViewById(R.id.x_tab_layout_attention);

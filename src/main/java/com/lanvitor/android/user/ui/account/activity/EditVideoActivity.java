@@ -424,13 +424,13 @@ public class EditVideoActivity extends SystemBarActivity {
         userApi.getAuthCode(phoneNumber, areaCode, "3", new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errorCode, String err) {
-                String str;
+                String message;
                 if (TextUtils.isEmpty(err)) {
-                    str = AppUtils.getString(R.string.auth_code_failed);
+                    message = AppUtils.getString(R.string.auth_code_failed);
                 } else {
-                    str = err;
+                    message = err;
                 }
-                EditVideoActivity.this.showToastMsgShort(str);
+                EditVideoActivity.this.showToastMsgShort(message);
                 // Stops the countdown started just before the request, so a failed send does not
                 // keep the button locked.
                 loginUtils.cancelCountDown();

@@ -62,8 +62,8 @@ public class LiveReplayActivity extends SystemBarActivity {
     /**
      * Action 2 closes the page; other actions are ignored.
      */
-    private void onTitleBarClick(View view ,int ac  , String title){
-        if(ac == 2){
+    private void onTitleBarClick(View view ,int action  , String extra){
+        if(action == 2){
             finish();
         }
     }

@@ -180,14 +180,14 @@ public class BaskBMatchActivity extends BaseRefreshActivity {
         if(memberQuanYiBean != null){
             currentLevel = memberQuanYiBean.getCurrentLevel();
         }
-        List<MemberQuanYiBean.PrivilegeDetailsBean.PrivilegeNameToValuesBean> data1 ;
+        List<MemberQuanYiBean.PrivilegeDetailsBean.PrivilegeNameToValuesBean> benefits ;
 
         // A level with no entry in the map returns null, and the list keeps showing its previous
         // benefits.
-        data1 = levelBenefitsMap.get(currentLevel);
+        benefits = levelBenefitsMap.get(currentLevel);
 
-        if(data1 != null){
-            benefitAdapter.setNewData(data1);
+        if(benefits != null){
+            benefitAdapter.setNewData(benefits);
         }
 
     }
@@ -219,9 +219,9 @@ public class BaskBMatchActivity extends BaseRefreshActivity {
                 int currentValue = memberQuanYiBean.getCurrentLevelValue();
                 int minValue =  memberQuanYiBean.getCurrentLevelMinValue();
                 int maxValue = memberQuanYiBean.getNextLevelMinValue();
-                 int percent  = (currentValue - minValue);
+                 int gained  = (currentValue - minValue);
                 int total  = (maxValue - minValue);
-                float decimal = percent / (total*1.0f);
+                float decimal = gained / (total*1.0f);
                 currentProgress = (int) (decimal *100);
             }catch (Exception e){
 
@@ -287,12 +287,12 @@ public class BaskBMatchActivity extends BaseRefreshActivity {
                                 privilegeDetails = privilegeDetailsBeans;
                             }
                             //将各等级的权益存储到map里面去
-                            for (MemberQuanYiBean.PrivilegeDetailsBean da : privilegeDetails) {
-                                levelBenefitsMap.put(da.getLevel(),da.getPrivilegeNameToValues());
+                            for (MemberQuanYiBean.PrivilegeDetailsBean detailsBean : privilegeDetails) {
+                                levelBenefitsMap.put(detailsBean.getLevel(),detailsBean.getPrivilegeNameToValues());
                                 GallyBean bean = new GallyBean();
-                                bean.setLevel("V" + da.getLevel());
+                                bean.setLevel("V" + detailsBean.getLevel());
                                 bean.setCurrentProgress(0);
-                                bean.setNeedValue(da.getLevelMinValue());
+                                bean.setNeedValue(detailsBean.getLevelMinValue());
                                 bean.setGetThisLevel(1);
                                 gallyBeans.add(bean);
                             }
