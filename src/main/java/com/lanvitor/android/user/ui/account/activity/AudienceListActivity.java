@@ -73,7 +73,7 @@ public class AudienceListActivity extends SystemBarActivity {
             @Override
             public void onClicked(View titleBar, int action, String extra) {
                 // Only title bar action 2 closes the screen; other actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -60,7 +60,7 @@ public class BBCaActivity extends SystemBarActivity {
     }
 
     private void onTitleBarAction(View titleBar, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }

@@ -178,11 +178,11 @@ public class FeedbackActivity extends SystemBarActivity {
                 // commission totals passed in at start.
                 switch (tag) {
                     case 1:
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
-                    case 3:
-                    case 4:
+                    case CommonTitleBar.ACTION_RIGHT_TEXT:
+                    case CommonTitleBar.ACTION_RIGHT_BUTTON:
                         LiveStartActivity.start(FeedbackActivity.this, totalCommiss, alreadyMoney);
                 }
             }

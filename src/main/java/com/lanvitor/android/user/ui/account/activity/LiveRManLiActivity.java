@@ -191,7 +191,7 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
 
             @Override
             public void onClicked(View view, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -63,7 +63,7 @@ public class LiveReplayActivity extends SystemBarActivity {
      * Action 2 closes the page; other actions are ignored.
      */
     private void onTitleBarClick(View view ,int action  , String extra){
-        if(action == 2){
+        if(action == CommonTitleBar.ACTION_LEFT_BUTTON){
             finish();
         }
     }

@@ -188,7 +188,7 @@ public class LiveStartActivity extends BaseRefreshActivity {
             @Override
             public void onClicked(View view, int action, String extra) {
                 // Title-bar actions 1 and 2 both close the page.
-                if (action == 2 || action == 1) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == 1) {
                     finish();
                 }
             }

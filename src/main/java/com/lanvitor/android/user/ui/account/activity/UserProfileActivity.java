@@ -89,9 +89,9 @@ public class UserProfileActivity extends SystemBarActivity {
             public void onClicked(View v, int action, String extra) {
                 // Action 2 closes the screen and action 3 opens the detail screen; any other
                 // action is ignored.
-                if (action == 2){
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                     finish();
-                }else if (action == 3){
+                }else if (action == CommonTitleBar.ACTION_RIGHT_TEXT){
                     WalletDetailActivity.start(UserProfileActivity.this, true, 0);
                 }
             }

@@ -76,7 +76,7 @@ public class VoteEventActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Actions 1 and 2 both close the screen.
-                if (action == 2||action == 1){
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON||action == 1){
                     finish();
                 }
             }

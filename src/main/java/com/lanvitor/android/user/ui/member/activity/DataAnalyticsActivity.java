@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.R;
 import com.lanvitor.android.common.base.SystemBarActivity;
+import com.lanvitor.android.common.widget.CommonTitleBar;
 import com.lanvitor.android.skin.SkinUpdateManager;
 import com.lanvitor.android.user.databinding.ActivityMemberLevelDetailBinding;
 import com.lanvitor.android.user.ui.member.fragment.MemberLevelDetailFragment;
@@ -70,7 +71,7 @@ public class DataAnalyticsActivity extends SystemBarActivity {
 
     private void handleAction(View view, int action, String extra) {
         // Only title bar action 2 is handled, and it closes the screen. Other actions are ignored.
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }

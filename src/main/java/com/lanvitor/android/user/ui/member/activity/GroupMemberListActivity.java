@@ -11,6 +11,7 @@ import com.lanvitor.android.baselib.R;
 import com.lanvitor.android.baselib.widget.placeholder.PlaceholderView;
 import com.lanvitor.android.common.base.BaseRefreshActivity;
 import com.lanvitor.android.common.livedata.LiveDataResult;
+import com.lanvitor.android.common.widget.CommonTitleBar;
 import com.lanvitor.android.skin.SkinUpdateManager;
 import com.lanvitor.android.user.databinding.ActivityDoneTaskHistoryBinding;
 import com.lanvitor.android.user.ui.member.adapter.DoneTaskHistoryAdapter;
@@ -127,7 +128,7 @@ public class GroupMemberListActivity extends BaseRefreshActivity{
 
     private void handleAction(View view, int action, String extra) {
         // Only title bar action 2 is handled, and it closes the screen.
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }
