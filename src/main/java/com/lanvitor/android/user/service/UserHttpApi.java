@@ -183,13 +183,13 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
-    public Disposable sendVerifyCode(String account, String prefix, int codeType, final LifecycleCallback<String> callback) {
+    public Disposable submitWithdrawal(String account, String amount, int payWay, final LifecycleCallback<String> callback) {
         long userId = LoginManager.getUserId();
         return getApi(RxHttp.postJson(getBaseUrl() + sendCodePath))
                 .add(IStringProcessorImpl.process("", ""), userId)
                 .add(IStringProcessorImpl.process("", ""), account)
-                .add(IStringProcessorImpl.process("", ""), prefix)
-                .add(IStringProcessorImpl.process("", ""), codeType)
+                .add(IStringProcessorImpl.process("", ""), amount)
+                .add(IStringProcessorImpl.process("", ""), payWay)
                 .asResponse(String.class).as(RxLife.as(callback.getOwner()))
                 .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
@@ -469,7 +469,7 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
-    public Disposable getLongQueryString(Map<String, String> map, final LifecycleCallback<String> callback) {
+    public Disposable updateUserInfo(Map<String, String> map, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + fillQuery(fillQueryPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
                 .addAll(map).asResponse(String.class).as(RxLife.as(callback.getOwner()))
                 .subscribe(callback::onSuccess,
@@ -503,14 +503,14 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
-    public Disposable getStringWithPrefix(String str, String uid2, String str3, final LifecycleCallback<String> callback) {
-        if (str.startsWith(IStringProcessorImpl.process("", ""))) {
-            str = str.substring(1);
+    public Disposable changePhone(String phone, String code, String areaCode, final LifecycleCallback<String> callback) {
+        if (phone.startsWith(IStringProcessorImpl.process("", ""))) {
+            phone = phone.substring(1);
         }
         return getApi(RxHttp.postJson(getBaseUrl() + userNamePath))
-                .add(IStringProcessorImpl.process("", ""), str)
-                .add(IStringProcessorImpl.process("", ""), uid2)
-                .add(IStringProcessorImpl.process("", ""), str3)
+                .add(IStringProcessorImpl.process("", ""), phone)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
                 .asResponse(String.class).as(RxLife.as(callback.getOwner()))
                 .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
@@ -602,9 +602,9 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
-    public Disposable getLiveAnchor(int status, long uid, final LifecycleCallback<String> callback) {
+    public Disposable getMessagesByType(int type, long uid, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(liveStatusPath))
-                .add(IStringProcessorImpl.process("", ""), status)
+                .add(IStringProcessorImpl.process("", ""), type)
                 .add(IStringProcessorImpl.process("", ""), uid)
                 .asResponse(String.class).as(RxLife.as(callback.getOwner()))
                 .subscribe(callback::onSuccess,
@@ -689,13 +689,13 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
-    public Disposable getAuthCode(String uid, String key, String paramUid, final ApiCallback<String> callback) {
-        Long accountId = Long.valueOf(uid.startsWith(IStringProcessorImpl.process("", "")) ? uid.substring(1) : uid);
-        int intValue = Integer.valueOf(paramUid).intValue();
+    public Disposable getAuthCode(String phone, String areaCode, String type, final ApiCallback<String> callback) {
+        Long accountId = Long.valueOf(phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone);
+        int codeType = Integer.valueOf(type).intValue();
         return getApi(RxHttp.postJson(getBaseUrl() + authCodePath))
                 .add(IStringProcessorImpl.process("", ""), accountId)
-                .add(IStringProcessorImpl.process("", ""), intValue)
-                .add(IStringProcessorImpl.process("", ""), key)
+                .add(IStringProcessorImpl.process("", ""), codeType)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
                 .asResponse(String.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));

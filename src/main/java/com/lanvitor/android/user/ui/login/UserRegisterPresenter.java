@@ -53,8 +53,8 @@ public class UserRegisterPresenter extends BaseViewModel {
      * Uses the same auth code and phone number as register, but the result goes to tkLiveData
      * instead of registerLiveData.
      */
-    public void fetchTk(String authCode, String phoneNumber, String registerDept) {
-        onScopeStart(userApi.getUserTk(phoneNumber, authCode, registerDept, new ApiCallback<UserTk>() {
+    public void fetchTk(String authCode, String phoneNumber, String inviteCode) {
+        onScopeStart(userApi.getUserTk(phoneNumber, authCode, inviteCode, new ApiCallback<UserTk>() {
             @Override
             public void onSuccess(UserTk userTk) {
                 tkLiveData.postSuccess(userTk);
@@ -67,8 +67,8 @@ public class UserRegisterPresenter extends BaseViewModel {
         }));
     }
 
-    public void register(String authCode, String phoneNumber, String registerDeptId, String pwd) {
-        onScopeStart(userApi.registerAccount(phoneNumber, pwd, registerDeptId, authCode, new ApiCallback<UserInfo>() {
+    public void register(String authCode, String phoneNumber, String inviteCode, String pwd) {
+        onScopeStart(userApi.registerAccount(phoneNumber, pwd, inviteCode, authCode, new ApiCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 registerLiveData.postSuccess(userInfo);
@@ -81,9 +81,9 @@ public class UserRegisterPresenter extends BaseViewModel {
         }));
     }
 
-    public void sendAuthCode(String phoneNumber, String registerDept) {
+    public void sendAuthCode(String phoneNumber, String areaCode) {
         // The literal "1" is always sent as the third argument to getAuthCode from this screen.
-        onScopeStart(userApi.getAuthCode(phoneNumber, registerDept, "1", new ApiCallback<String>() {
+        onScopeStart(userApi.getAuthCode(phoneNumber, areaCode, "1", new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String s) {

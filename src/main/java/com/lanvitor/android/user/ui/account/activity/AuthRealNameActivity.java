@@ -207,7 +207,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
         Map<String, String> param = new HashMap<>();
         // 新的昵称
         param.put("nickName", nickName);
-        userHttpApi.getLongQueryString(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
+        userHttpApi.updateUserInfo(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
 
             @Override
             public void onFailed(int code, String message) {

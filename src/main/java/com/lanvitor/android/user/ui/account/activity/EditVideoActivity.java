@@ -447,7 +447,7 @@ public class EditVideoActivity extends SystemBarActivity {
      * Both callbacks check isFinishing, so nothing is fetched or shown once the screen is closing.
      */
     public void submitPhoneChange(String phoneNumber, String authCode) {
-        userApi.getStringWithPrefix(phoneNumber, authCode, areaCode, new LifecycleCallback<String>(this) {
+        userApi.changePhone(phoneNumber, authCode, areaCode, new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 if (!isFinishing()) {

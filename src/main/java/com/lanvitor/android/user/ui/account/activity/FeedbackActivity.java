@@ -236,7 +236,7 @@ public class FeedbackActivity extends SystemBarActivity {
 
         showDialogLoading();
         // The amount is sent in cents as a string, e.g. 123 becomes "12300".
-        userHttpApi.sendVerifyCode(account, String.valueOf(Integer.parseInt(amount) * 100), payWay, new LifecycleCallback<String>(this) {
+        userHttpApi.submitWithdrawal(account, String.valueOf(Integer.parseInt(amount) * 100), payWay, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String message) {
                 hideDialogLoading();

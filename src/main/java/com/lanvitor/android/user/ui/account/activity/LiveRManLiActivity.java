@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the list fetched by getLiveAnchor for the type and uid passed to start. The type also
+ * Shows the list fetched by getMessagesByType for the type and uid passed to start. The type also
  * picks the adapter in initView.
  */
 public class LiveRManLiActivity extends BaseRefreshActivity {
@@ -81,7 +81,7 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
      * share this path.
      */
     protected void loadMesList() {
-        userApi.getLiveAnchor(type, uid, new LifecycleCallback<String>(this) {
+        userApi.getMessagesByType(type, uid, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String message) {
                 // The callback can arrive while the page is closing. In that case the views are
