@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -197,10 +196,6 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
 
     public Context getContext() {
         return this;
-    }
-
-    public LayoutInflater getLayouInflater() {
-        return getLayoutInflater();
     }
 
     /**

@@ -464,7 +464,7 @@ public class EditVideoActivity extends SystemBarActivity {
     }
 
     public void showError(String err) {
-        loginUtils.showTip(getLayouInflater(), err, R.mipmap.ic_tip);
+        loginUtils.showTip(getLayoutInflater(), err, R.mipmap.ic_tip);
     }
 
     public void onPhoneUpdated(UserInfo info) {

@@ -75,7 +75,7 @@ public class BaskBMatchActivity extends BaseRefreshActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityMemberLevelBinding.inflate(getLayouInflater());
+        binding = ActivityMemberLevelBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -30,7 +30,7 @@ public class DataAnalyticsActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityMemberLevelDetailBinding.inflate(getLayouInflater());
+        binding = ActivityMemberLevelDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

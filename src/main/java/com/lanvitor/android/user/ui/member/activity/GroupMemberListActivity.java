@@ -38,7 +38,7 @@ public class GroupMemberListActivity extends BaseRefreshActivity{
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityDoneTaskHistoryBinding.inflate(getLayouInflater());
+        binding = ActivityDoneTaskHistoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -175,7 +175,7 @@ public class LiveCategoryActivity extends BaseRefreshActivity {
     @Override
     public View viewBindRootView() {
         // The content comes from this binding; binding must exist before initView uses it.
-        binding = ScoreRankBinding.inflate(getLayouInflater());
+        binding = ScoreRankBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 }
