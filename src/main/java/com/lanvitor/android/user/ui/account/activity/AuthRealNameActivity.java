@@ -66,12 +66,12 @@ public class AuthRealNameActivity extends SystemBarActivity {
         private int selectionEnd;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -207,7 +207,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
         Map<String, String> param = new HashMap<>();
         // 新的昵称
         param.put("nickName", nickName);
-        userHttpApi.getLongQueryString(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
+        userHttpApi.updateUserInfo(param, new LifecycleCallback<String>(AuthRealNameActivity.this) {
 
             @Override
             public void onFailed(int code, String message) {
@@ -258,7 +258,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View titleBar, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

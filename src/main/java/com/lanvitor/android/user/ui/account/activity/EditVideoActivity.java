@@ -196,7 +196,7 @@ public class EditVideoActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
@@ -424,13 +424,13 @@ public class EditVideoActivity extends SystemBarActivity {
         userApi.getAuthCode(phoneNumber, areaCode, "3", new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errorCode, String err) {
-                String str;
+                String message;
                 if (TextUtils.isEmpty(err)) {
-                    str = AppUtils.getString(R.string.auth_code_failed);
+                    message = AppUtils.getString(R.string.auth_code_failed);
                 } else {
-                    str = err;
+                    message = err;
                 }
-                EditVideoActivity.this.showToastMsgShort(str);
+                EditVideoActivity.this.showToastMsgShort(message);
                 // Stops the countdown started just before the request, so a failed send does not
                 // keep the button locked.
                 loginUtils.cancelCountDown();
@@ -447,7 +447,7 @@ public class EditVideoActivity extends SystemBarActivity {
      * Both callbacks check isFinishing, so nothing is fetched or shown once the screen is closing.
      */
     public void submitPhoneChange(String phoneNumber, String authCode) {
-        userApi.getStringWithPrefix(phoneNumber, authCode, areaCode, new LifecycleCallback<String>(this) {
+        userApi.changePhone(phoneNumber, authCode, areaCode, new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
                 if (!isFinishing()) {
@@ -464,7 +464,7 @@ public class EditVideoActivity extends SystemBarActivity {
     }
 
     public void showError(String err) {
-        loginUtils.showTip(getLayouInflater(), err, R.mipmap.ic_tip);
+        loginUtils.showTip(getLayoutInflater(), err, R.mipmap.ic_tip);
     }
 
     public void onPhoneUpdated(UserInfo info) {

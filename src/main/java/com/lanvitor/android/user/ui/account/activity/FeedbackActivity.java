@@ -178,11 +178,11 @@ public class FeedbackActivity extends SystemBarActivity {
                 // commission totals passed in at start.
                 switch (tag) {
                     case 1:
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
-                    case 3:
-                    case 4:
+                    case CommonTitleBar.ACTION_RIGHT_TEXT:
+                    case CommonTitleBar.ACTION_RIGHT_BUTTON:
                         LiveStartActivity.start(FeedbackActivity.this, totalCommiss, alreadyMoney);
                 }
             }
@@ -236,7 +236,7 @@ public class FeedbackActivity extends SystemBarActivity {
 
         showDialogLoading();
         // The amount is sent in cents as a string, e.g. 123 becomes "12300".
-        userHttpApi.sendVerifyCode(account, String.valueOf(Integer.parseInt(amount) * 100), payWay, new LifecycleCallback<String>(this) {
+        userHttpApi.submitWithdrawal(account, String.valueOf(Integer.parseInt(amount) * 100), payWay, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String message) {
                 hideDialogLoading();
