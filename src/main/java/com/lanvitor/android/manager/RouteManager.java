@@ -30,7 +30,7 @@ import com.lanvitor.android.main.ui.activity.NotificationSettingsActivity;
 import com.lanvitor.android.mission.DoTActivity;
 
 /**
- * The app's routes (DECISIONS.md 4): at start every routed class below is registered under its
+ * The app's routes: at start every routed class below is registered under its
  * simple name, so "/USER/DataAnalyticsActivity" opens DataAnalyticsActivity; two screens are also
  * registered under the other path that leads to them.
  */
