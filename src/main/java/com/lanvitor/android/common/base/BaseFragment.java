@@ -97,9 +97,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         processClick(v);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) requireView().findViewById(id);
+        return requireView().findViewById(id);
     }
 
     public <T extends View> T findViewById(int id) {

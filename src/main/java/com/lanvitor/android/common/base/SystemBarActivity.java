@@ -190,9 +190,8 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
         return super.dispatchTouchEvent(ev);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public Context getContext() {

@@ -81,9 +81,9 @@ public class ScheduleLiveActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        selectorLayout = (Selector) findViewById(R.id.selectorLayout);
-        tvSort = (TextView) findViewById(R.id.tvSort);
-        llSort = (LinearLayout) findViewById(R.id.llSort);
+        selectorLayout = findViewById(R.id.selectorLayout);
+        tvSort = findViewById(R.id.tvSort);
+        llSort = findViewById(R.id.llSort);
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.qu));
         list.add(getString(R.string.q1));

@@ -1,7 +1,6 @@
 package com.lanvitor.android.circle.ui.adapter;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -35,7 +34,7 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleHotItemBean, BaseVi
         tv.setText(circleHotItemBean.circleName);
         tv.getPaint();
 
-        ImgLoadUtil.loadAvatar(mContext,circleHotItemBean.icon,(ImageView) holder.getView(R.id.avatar_author));
+        ImgLoadUtil.loadAvatar(mContext,circleHotItemBean.icon,holder.getView(R.id.avatar_author));
         // Horizontal margin for each item so that five items fit the screen width
         int margin = (int) ((((screenWidth - DisplayUtil.dp2px(14.0F)) * 1.0F / (float) 5)
                 - DensityUtil.dp2px(54.0F)) / 2);

@@ -1,7 +1,6 @@
 package com.lanvitor.android.circle.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public class CircleSelectAdapter extends BaseQuickAdapter<CircleHotItemBean, Bas
     @Override
     protected void convert(BaseViewHolder holder, CircleHotItemBean item,int position) {
 
-        ImgLoadUtil.loadLogo(mContext,item.icon,(ImageView) holder.getView(R.id.ivCircleLogo));
+        ImgLoadUtil.loadLogo(mContext,item.icon,holder.getView(R.id.ivCircleLogo));
         holder.setText(R.id.tvCircleName,item.circleName);
         View line = holder.getView(R.id.line);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) line.getLayoutParams();

@@ -62,10 +62,10 @@ public class ChoiceDialog extends Dialog {
     }
 
     private void initView() {
-        messageView = (TextView) findViewById(R.id.tv_msg);
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        cancelView = (TextView) findViewById(R.id.tv_title_publish_cancel);
-        sureView = (TextView) findViewById(R.id.tv_title_publish_sure);
+        messageView = findViewById(R.id.tv_msg);
+        closeView = findViewById(R.id.iv_close);
+        cancelView = findViewById(R.id.tv_title_publish_cancel);
+        sureView = findViewById(R.id.tv_title_publish_sure);
 
         // The plain text is set first, so a non-empty spannable message below overrides it.
         messageView.setText(message);

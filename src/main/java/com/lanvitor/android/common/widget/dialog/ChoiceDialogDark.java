@@ -50,10 +50,10 @@ public class ChoiceDialogDark extends Dialog {
     }
 
     private void initView() {
-        messageView = (TextView) findViewById(R.id.tv_msg);
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        cancelView = (TextView) findViewById(R.id.tv_title_publish_cancel);
-        sureView = (TextView) findViewById(R.id.tv_title_publish_sure);
+        messageView = findViewById(R.id.tv_msg);
+        closeView = findViewById(R.id.iv_close);
+        cancelView = findViewById(R.id.tv_title_publish_cancel);
+        sureView = findViewById(R.id.tv_title_publish_sure);
 
         // message is never assigned here, so this clears the text unless the spannable message
         // below is non-empty.

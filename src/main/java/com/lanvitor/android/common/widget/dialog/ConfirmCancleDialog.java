@@ -53,10 +53,10 @@ public class ConfirmCancleDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView() {
-        TextView contentView = (TextView) findViewById(R.id.contentTv);
-        TextView titleView = (TextView) findViewById(R.id.titleTv);
-        TextView submitTv = (TextView) findViewById(R.id.submitTv);
-        TextView cancelTv = (TextView) findViewById(R.id.cancelTv);
+        TextView contentView = findViewById(R.id.contentTv);
+        TextView titleView = findViewById(R.id.titleTv);
+        TextView submitTv = findViewById(R.id.submitTv);
+        TextView cancelTv = findViewById(R.id.cancelTv);
 
         submitTv.setOnClickListener(this);
         cancelTv.setOnClickListener(this);

@@ -45,9 +45,9 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void initView() {
-        messageView = (TextView) findViewById(R.id.tv_msg);
+        messageView = findViewById(R.id.tv_msg);
 
-        sureView = (TextView) findViewById(R.id.tv_title_publish_sure);
+        sureView = findViewById(R.id.tv_title_publish_sure);
 
         messageView.setText(message);
 

@@ -30,9 +30,9 @@ public class DepretedAlertDialog extends Dialog {
     }
 
     private void initView() {
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        cancelView = findViewById(R.id.tv_cancel);
 
-        featureView = (TextView) findViewById(R.id.tv_beta_upgrade_feature);
+        featureView = findViewById(R.id.tv_beta_upgrade_feature);
 
         // The cancel button does not dismiss by itself, so the listener must do it.
         cancelView.setOnClickListener(new View.OnClickListener() {
