@@ -516,7 +516,7 @@ public class LiveReplayService extends BaseService {
 
                 String signKey = signKeyData.getSignKey();
                 long pushTime = StringParser.toLong(content.getPushTime());
-                boolean isSuccess = pushTime + signKeyData.getTimeOffset() + (long) (10 * 1000) >= ResourceConfigApi.getServerTime();
+                boolean isSuccess = pushTime + signKeyData.getTimeOffset() + 10 * 1000 >= ResourceConfigApi.getServerTime();
                 if (!isSuccess) {
                     Logan.log(TAG, " 消息是否已失效");
                     return false;

@@ -36,7 +36,7 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleHotItemBean, BaseVi
 
         ImgLoadUtil.loadAvatar(mContext,circleHotItemBean.icon,holder.getView(R.id.avatar_author));
         // Horizontal margin for each item so that five items fit the screen width
-        int margin = (int) ((((screenWidth - DisplayUtil.dp2px(14.0F)) * 1.0F / (float) 5)
+        int margin = (int) ((((screenWidth - DisplayUtil.dp2px(14.0F)) * 1.0F / 5)
                 - DensityUtil.dp2px(54.0F)) / 2);
 
         // For a 1080 px screen at density 3: (1080 − 42) / 5 = 207.6, minus 162 = 45.6, halved
