@@ -6,7 +6,7 @@ import com.lanvitor.android.config.api.MenuConfigHelper;
  * Thin static entry point that looks up the shared MenuConfigHelper instance on every call.
  */
 public class BaseConfig {
-    public static boolean isMenuEnabled(String str) {
-        return MenuConfigHelper.getInstance().isMenuEnabled(str);
+    public static boolean isMenuEnabled(String menu) {
+        return MenuConfigHelper.getInstance().isMenuEnabled(menu);
     }
 }

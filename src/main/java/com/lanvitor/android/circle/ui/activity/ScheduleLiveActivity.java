@@ -67,9 +67,9 @@ public class ScheduleLiveActivity extends BaseActivity {
      * initData reads this extra with getLongExtra and a default of -1, so the key and the long
      * type must match.
      */
-    public static void launch(Context context, long cycleId) {
+    public static void launch(Context context, long circleId) {
         Intent intent = new Intent(context, ScheduleLiveActivity.class);
-        intent.putExtra("circle_id",cycleId);
+        intent.putExtra("circle_id",circleId);
         context.startActivity(intent);
     }
 

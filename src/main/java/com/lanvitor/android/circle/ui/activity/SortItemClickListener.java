@@ -9,8 +9,8 @@ public final
 class SortItemClickListener  implements Selector.OnItemClickListener {
     public final ScheduleLiveActivity activity;
 
-    public SortItemClickListener(ScheduleLiveActivity sortItem) {
-        this.activity = sortItem;
+    public SortItemClickListener(ScheduleLiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UmengUtil {
     }
 
 
-    public static void trackClickWithStatus(Context rootContext, String clickId, String clickName, String s, int statusCode) {
+    public static void trackClickWithStatus(Context rootContext, String clickId, String clickName, String message, int statusCode) {
 
         Map<String, Object> map = new HashMap<>();
 
@@ -53,8 +53,8 @@ public class UmengUtil {
         map.put("clickfunc_name", clickName);
         // status joins message and code, e.g. "ok" and 200 give "ok:200". msg repeats the message
         // alone.
-        map.put("status", s + ":" + statusCode);
-        map.put("msg", s);
+        map.put("status", message + ":" + statusCode);
+        map.put("msg", message);
 
         UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo != null) {

@@ -49,9 +49,9 @@ public class DepretedAlertDialog extends Dialog {
      * featureView exists only after onCreate, so a call before show() is ignored. Null or empty
      * text keeps the layout's text.
      */
-    public void setFeatureText(String upgradeCheckBean) {
-        if (featureView != null && !TextUtils.isEmpty(upgradeCheckBean)) {
-            featureView.setText(upgradeCheckBean);
+    public void setFeatureText(String text) {
+        if (featureView != null && !TextUtils.isEmpty(text)) {
+            featureView.setText(text);
         }
     }
 
