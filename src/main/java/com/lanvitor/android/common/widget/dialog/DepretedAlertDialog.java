@@ -30,9 +30,9 @@ public class DepretedAlertDialog extends Dialog {
     }
 
     private void initView() {
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        cancelView = findViewById(R.id.tv_cancel);
 
-        featureView = (TextView) findViewById(R.id.tv_beta_upgrade_feature);
+        featureView = findViewById(R.id.tv_beta_upgrade_feature);
 
         // The cancel button does not dismiss by itself, so the listener must do it.
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -49,9 +49,9 @@ public class DepretedAlertDialog extends Dialog {
      * featureView exists only after onCreate, so a call before show() is ignored. Null or empty
      * text keeps the layout's text.
      */
-    public void setFeatureText(String upgradeCheckBean) {
-        if (featureView != null && !TextUtils.isEmpty(upgradeCheckBean)) {
-            featureView.setText(upgradeCheckBean);
+    public void setFeatureText(String text) {
+        if (featureView != null && !TextUtils.isEmpty(text)) {
+            featureView.setText(text);
         }
     }
 
