@@ -179,7 +179,7 @@ public class OddsScreensTest {
     public void videoDialogClickCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoDialog dialog = new VideoDialog(activity, "视频暂不可播放");
-        BaseMatchActivity$33 listener = new BaseMatchActivity$33();
+        VideoDialogDismissListener listener = new VideoDialogDismissListener();
         listener.dialog = dialog;
         dialog.setOnclickListener(listener);
         dialog.show();

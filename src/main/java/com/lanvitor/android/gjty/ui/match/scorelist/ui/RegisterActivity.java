@@ -526,4 +526,16 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
 
     }
 
+    /**
+     * Shows message as a short toast on activity. Both fields must be set before run.
+     */
+    static class ShortToastTask implements Runnable {
+        String message;
+        RegisterActivity activity;
+
+        @Override
+        public void run() {
+            this.activity.showToastMsgShort(this.message);
+        }
+    }
 }

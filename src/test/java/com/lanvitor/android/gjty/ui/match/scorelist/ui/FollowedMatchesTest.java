@@ -129,7 +129,7 @@ public class FollowedMatchesTest {
 
     @Test
     public void postedToastShowsOnItsScreen() {
-        RegisterActivity$4 toast = new RegisterActivity$4();
+        RegisterActivity.ShortToastTask toast = new RegisterActivity.ShortToastTask();
         toast.activity = open();
         toast.message = "当天没有任何比赛";
         toast.run();

@@ -5,7 +5,7 @@ import com.lanvitor.android.common.widget.dialog.VideoDialog;
 /**
  * Holds the dialog that onClick closes; it must be set before any click arrives.
  */
-class BaseMatchActivity$33
+class VideoDialogDismissListener
 implements VideoDialog.onOnclickListener {
     VideoDialog dialog;
 
