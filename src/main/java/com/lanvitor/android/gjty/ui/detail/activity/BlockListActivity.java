@@ -188,7 +188,7 @@ public class BlockListActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        this.titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
+        this.titleBar = findViewById(R.id.commonTitleBar);
         this.titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int i, String str) {
@@ -198,26 +198,26 @@ public class BlockListActivity extends BaseRefreshActivity {
             }
         });
 
-        TextView tvChuPan = (TextView) this.findView(R.id.tv_chu_pan);
+        TextView tvChuPan = this.findView(R.id.tv_chu_pan);
         if (tvChuPan != null)
             tvChuPan.setText(StringChartEncrypt.chuPanLabel);
         this.sameHistoryToggle = this.titleBar.getRightCustomView();
         // The toggle's state is the only record of the same-history flag after launch.
         this.sameHistoryToggle.setSelected(this.params.isSameHistory());
         this.titleBar.setCenterTitle(strategy.getTitle() + "-" + getIntent().getStringExtra("allHalfTitle"));
-        this.placeholderView = (HomePlaceholderView) findViewById(R.id.placeholder);
-        this.titleContainer = (FrameLayout) findViewById(R.id.layout_title_container);
+        this.placeholderView = findViewById(R.id.placeholder);
+        this.titleContainer = findViewById(R.id.layout_title_container);
         this.titleContainer.addView(strategy.getTitleView(this, this.titleContainer, this.params.getMatchType()));
 
-        this.headView = (IndexHistoryHeadView) findViewById(R.id.layout_head);
+        this.headView = findViewById(R.id.layout_head);
         this.headView.setTypeName(DefaultV.orEmpty(strategy.getName()) + StringChartEncrypt.typeNameSuffix);
         this.headView.setCompanyName(this.selectedCompany.getBookName());
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        this.refreshLayout = findViewById(R.id.smartRefreshLayout);
         initRefreshLayout();
         setRefreshEnabled(true);
         setEnableAutoLoadMore(false);
         setFooterText(AppUtils.getString(R.string.ah));
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = this.strategy.getAdapter(this.params.getMatchType());

@@ -205,12 +205,12 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         statusLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarView.setVisibility(View.VISIBLE);
 
-        allSelectButton = (TextView) findViewById(R.id.bottombar_allSlt);
-        allUnselectButton = (TextView) findViewById(R.id.bottombar_allUnslt);
-        matchCountText = (TextView) findViewById(R.id.bottombar_matchCount);
-        okButton = (TextView) findViewById(R.id.bottombar_okBtn);
+        allSelectButton = findViewById(R.id.bottombar_allSlt);
+        allUnselectButton = findViewById(R.id.bottombar_allUnslt);
+        matchCountText = findViewById(R.id.bottombar_matchCount);
+        okButton = findViewById(R.id.bottombar_okBtn);
 
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         viewPager = (XViewPager) findViewById(R.id.viewPager);
         backButton =findView(R.id.titlebar_back);
         // The buttons stay disabled until the first count event arrives.

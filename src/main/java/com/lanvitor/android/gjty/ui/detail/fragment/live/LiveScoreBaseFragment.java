@@ -45,11 +45,11 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        placeholderView = (PlaceholderView) findView(R.id.placeholder);
-        tabLayout = (ScoreInfoTabLayout) findViewById(R.id.slidingTabLayout);
+        placeholderView = findView(R.id.placeholder);
+        tabLayout = findViewById(R.id.slidingTabLayout);
         tabLayout.setSnapOnTabClick(true);
 
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        viewPager = findView(R.id.viewPager);
         // This is only the starting limit. setupTabs resets it once the real tab count is known.
         viewPager.setOffscreenPageLimit(2);
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {

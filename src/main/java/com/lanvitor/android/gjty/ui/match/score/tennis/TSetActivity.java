@@ -185,7 +185,7 @@ public class TSetActivity extends SystemBarActivity {
         panScoreCheckBox = findView(R.id.cb_pan_score_tennis);
         panScoreCheckBox.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis",true));
 
-        scopeContainer = (LinearLayout) this.findView(R.id.ll_scope_container);
+        scopeContainer = this.findView(R.id.ll_scope_container);
         int visible = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis") == 2 ? View.GONE : View.VISIBLE;
 
         scopeContainer.setVisibility(visible);

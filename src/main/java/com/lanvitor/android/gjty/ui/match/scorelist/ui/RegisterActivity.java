@@ -407,11 +407,11 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     @Override
     protected void initView() {
 
-        titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
-        filterHeaderView = (FilterHeaderView) findViewById(R.id.filterHeaderView);
+        titleBar = findViewById(R.id.commonTitleBar);
+        filterHeaderView = findViewById(R.id.filterHeaderView);
         filterHeaderView.initHeader();
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         // Turns off change animations, so rows do not cross-fade when the data is redrawn.
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
