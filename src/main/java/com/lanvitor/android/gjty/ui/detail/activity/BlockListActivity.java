@@ -192,7 +192,7 @@ public class BlockListActivity extends BaseRefreshActivity {
         this.titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int i, String str) {
-                if (i == 2) {
+                if (i == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     BlockListActivity.this.finish();
                 }
             }

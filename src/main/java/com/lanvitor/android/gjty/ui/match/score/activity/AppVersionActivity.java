@@ -155,9 +155,9 @@ public class AppVersionActivity extends BaseRefreshActivity {
             public void onClicked(View view, int position, String title) {
                 // Title bar position 2 closes the screen and 4 opens search; other positions are
                 // ignored.
-                if (position == 2) {
+                if (position == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
-                } else if (position == 4) {
+                } else if (position == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     startActivity(new Intent(AppVersionActivity.this, SearchActivity.class));
                 }
             }

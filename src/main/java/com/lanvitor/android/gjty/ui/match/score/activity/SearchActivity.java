@@ -44,7 +44,7 @@ public class SearchActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

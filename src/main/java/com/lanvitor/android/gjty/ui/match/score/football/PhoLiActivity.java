@@ -55,7 +55,7 @@ public class PhoLiActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

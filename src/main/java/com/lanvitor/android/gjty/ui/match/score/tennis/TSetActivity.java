@@ -70,7 +70,7 @@ public class TSetActivity extends SystemBarActivity {
 
     private void onTitleBarAction(View view, int action, String title) {
         // 2: left (back) button of the title bar
-        if (action == 2)
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON)
             finish();
     }
 

@@ -89,9 +89,8 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     }
 
     private RecyclerView.ItemDecoration createItemDecoration() {
-        RecyclerView.ItemDecoration decoration = new DividerItemDecoration(AppUtils.getColor(R.color.bg_f8faff),
+        return new DividerItemDecoration(AppUtils.getColor(R.color.bg_f8faff),
                 DisplayUtil.dp2px(5), 0, 0, 0).setDrawTop(true).setDrawBottom(true).setDrawLast(true);
-        return decoration;
     }
 
     /**
@@ -243,7 +242,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
             @Override
             public void onClicked(View view, int action, String extra) {
                 // Only action 2 is handled, and it closes the screen.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
 
