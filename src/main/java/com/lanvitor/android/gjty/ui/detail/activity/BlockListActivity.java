@@ -142,13 +142,13 @@ public class BlockListActivity extends BaseRefreshActivity {
      * The company list only reaches the activity through the static cache. Without a non-empty key
      * it is not stored, and the activity gets an empty list.
      */
-    public static void start(Context context, IndexParams indexParams, List<CompanyWheel> list, String str) {
+    public static void start(Context context, IndexParams indexParams, List<CompanyWheel> list, String allHalfTitle) {
         if (indexParams != null && !TextUtils.isEmpty(indexParams.getKey())) {
             companyCache.put(indexParams.getKey(), list);
         }
         Intent intent = new Intent(context, BlockListActivity.class);
         intent.putExtra("params", indexParams);
-        intent.putExtra("allHalfTitle", str);
+        intent.putExtra("allHalfTitle", allHalfTitle);
         context.startActivity(intent);
     }
 
@@ -191,8 +191,8 @@ public class BlockListActivity extends BaseRefreshActivity {
         this.titleBar = findViewById(R.id.commonTitleBar);
         this.titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClicked(View view, int i, String str) {
-                if (i == CommonTitleBar.ACTION_LEFT_BUTTON) {
+            public void onClicked(View view, int action, String extra) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     BlockListActivity.this.finish();
                 }
             }
@@ -269,8 +269,8 @@ public class BlockListActivity extends BaseRefreshActivity {
                     // Header statistics come from the first item only; the other items feed the
                     // list.
                     if (!list.isEmpty()) {
-                        IndexHistoryItem valInfo = (IndexHistoryItem) list.get(0);
-                        if (valInfo != null) {
+                        IndexHistoryItem firstItem = (IndexHistoryItem) list.get(0);
+                        if (firstItem != null) {
                             indexHistoryData = ((IndexHistoryItem) list.get(0)).getIndexHistory();
                         }
                     } else {
@@ -291,11 +291,11 @@ public class BlockListActivity extends BaseRefreshActivity {
                 // An empty IndexHistoryData stands in when there is no first item, so the header
                 // is reset rather than left showing the previous query. getMultTV03 must return at
                 // least three entries.
-                IndexHistoryData indexHistoryData2 = indexHistoryData == null ? new IndexHistoryData() : indexHistoryData;
-                String[] multTV03 = strategy.getMultTV03(indexHistoryData2);
+                IndexHistoryData headerData = indexHistoryData == null ? new IndexHistoryData() : indexHistoryData;
+                String[] multTV03 = strategy.getMultTV03(headerData);
                 headView.setTitles(multTV03[0], multTV03[1], multTV03[2]);
-                headView.setRates(indexHistoryData2.getWRate(), indexHistoryData2.getDrawRate(), indexHistoryData2.getLoseRate());
-                headView.setValues(indexHistoryData2.getValue0(), indexHistoryData2.getValuex(), indexHistoryData2.getValue1());
+                headView.setRates(headerData.getWRate(), headerData.getDrawRate(), headerData.getLoseRate());
+                headView.setValues(headerData.getValue0(), headerData.getValuex(), headerData.getValue1());
             }
         });
         this.viewModel.loadMoreData.observe(this, new Observer<LiveDataResult<List<IndexHistoryItem>>>() {

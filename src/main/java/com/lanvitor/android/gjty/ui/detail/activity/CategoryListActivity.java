@@ -292,11 +292,11 @@ public class CategoryListActivity extends BaseRefreshActivity {
                 // The tag carries the bookId the request was made for. A response is applied only
                 // if it matches the bookmaker selected now, so a late reply for an earlier
                 // selection cannot overwrite the list.
-                Object obj = listLiveDataResult.getTag();
-                if (obj == null || !(obj instanceof String)) {
+                Object tag = listLiveDataResult.getTag();
+                if (tag == null || !(tag instanceof String)) {
                     return;
                 }
-                String bookId = (String) obj;
+                String bookId = (String) tag;
 
                 MatchIndex matchIndex = getMatchIndexAt(selector.getCurrentSelected());
                 if (matchIndex == null || !matchIndex.getBookId().equals(bookId)) {
@@ -364,11 +364,11 @@ public class CategoryListActivity extends BaseRefreshActivity {
                 }
                 try {
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // The button shows while the highlight row is at or below the last visible
                     // position, and hides once it has scrolled above the bottom edge.
-                    if(highlightPosition<lastCompletelyVisibleItemPosition){
+                    if(highlightPosition<lastVisibleItemPosition){
                         saiqianIcon.setVisibility(View.GONE);
                     }else{
                         saiqianIcon.setVisibility(View.VISIBLE);

@@ -97,8 +97,8 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
     private void onSettingChanged(MatchSettingEvent matchSettingEvent) {
         //赔率公司设置改变时更新提示并重新加载
         if ("f_odd_company_id".equals(matchSettingEvent.getKey())) {
-          String   f_odd_company_name_rq = SpUtil.getString("f_odd_company_name_rq", StringChartEncrypt.textLowerB0);
-            promptText.setText("根据您的设置，" + StringChartEncrypt.textLowerU + "以" + f_odd_company_name_rq + StringChartEncrypt.textUpperX + "为准");
+          String   oddCompanyName = SpUtil.getString("f_odd_company_name_rq", StringChartEncrypt.textLowerB0);
+            promptText.setText("根据您的设置，" + StringChartEncrypt.textLowerU + "以" + oddCompanyName + StringChartEncrypt.textUpperX + "为准");
 
             viewModel.loadData(true);
         }
@@ -168,8 +168,8 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
 
         promptText = findView(R.id.ods_prompt);
         ViewGroup layout_set_odd=findView(R.id.layout_set_odd);
-        String ousohaoming = SpUtil.getString("f_odd_company_name_rq", StringChartEncrypt.textLowerB0);
-        promptText.setText("根据您的设置，" + StringChartEncrypt.textLowerU + "以" + ousohaoming + StringChartEncrypt.textUpperX + "为准");
+        String oddCompanyName = SpUtil.getString("f_odd_company_name_rq", StringChartEncrypt.textLowerB0);
+        promptText.setText("根据您的设置，" + StringChartEncrypt.textLowerU + "以" + oddCompanyName + StringChartEncrypt.textUpperX + "为准");
 
         layout_set_odd.setVisibility(View.VISIBLE);
         layout_set_odd.setOnClickListener(new View.OnClickListener() {
@@ -228,13 +228,13 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                 hidePageLoading();
                 // A tag that is null or not a Boolean counts as false. Only a true tag also posts
                 // counts along with the error view.
-                boolean isShowToast = false;
+                boolean showResult = false;
                 if (getTag() != null) {
                     if (getTag() instanceof Boolean) {
-                        isShowToast = (boolean) getTag();
+                        showResult = (boolean) getTag();
                     }
                 }
-                if (isShowToast) {
+                if (showResult) {
                     showErrorView();
                     postFilterEvent();
                 } else {
@@ -253,13 +253,13 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                     // is not true, it shows no empty view and posts no counts.
                     hidePageLoading();
                     matchFilterAdapter.clear();
-                    boolean isShowToast = false;
+                    boolean showResult = false;
                     if (getTag() != null) {
                         if (getTag() instanceof Boolean) {
-                            isShowToast = (boolean) getTag();
+                            showResult = (boolean) getTag();
                         }
                     }
-                    if (isShowToast) {
+                    if (showResult) {
                         showEmptyView();
                         postFilterEvent();
                     }

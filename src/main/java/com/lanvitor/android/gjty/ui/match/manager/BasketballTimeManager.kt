@@ -131,9 +131,9 @@ object BasketballTimeManager {
         }
     }
 
-    private fun formatTime(l: Long): String {
+    private fun formatTime(seconds: Long): String {
         // No zero padding: 125 gives "2:5".
-        return "${l / 60}:${l % 60}"
+        return "${seconds / 60}:${seconds % 60}"
     }
 
     /**

@@ -6,8 +6,8 @@ import com.lanvitor.android.common.im.iminterface.ICallback;
  * Stores the id passed at construction as roomId; subclasses provide the ICallback methods.
  */
 public abstract class ScoreRoomCallback implements ICallback {
-    public ScoreRoomCallback(String questionId) {
-        this.roomId = questionId;
+    public ScoreRoomCallback(String roomId) {
+        this.roomId = roomId;
     }
 
 

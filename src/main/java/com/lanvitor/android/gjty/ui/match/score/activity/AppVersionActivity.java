@@ -70,7 +70,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
     private PlaceholderView placeholderView;
 
-    private MatchLibVM deleteLibViewModel;
+    private MatchLibVM matchLibViewModel;
 
     // 1 足球，2 篮球
     private int sportType = 1;
@@ -112,7 +112,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
             public void onLongPress(BaseViewHolder baseViewHolder, int position) {
                 // A long press switches the whole screen into edit mode, then starts dragging that
                 // cell.
-                setEditMode2(true);
+                setEditMode(true);
                 if (null != itemTouchHelper && null != baseViewHolder)
                     itemTouchHelper.startDrag(baseViewHolder);
             }
@@ -171,7 +171,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                 if (view.isSelected()) {
                     showSaveDialog();
                 } else {
-                    setEditMode2(true);
+                    setEditMode(true);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
         // The grid is replaced only on success. The catalog is re-synced against whatever the grid
         // holds either way, and redrawn only when the sync reports a change.
-        deleteLibViewModel.followListLiveData.observe(this, new Observer<LiveDataResult<List<MatchLib>>>() {
+        matchLibViewModel.followListLiveData.observe(this, new Observer<LiveDataResult<List<MatchLib>>>() {
             @Override
             public void onChanged(LiveDataResult<List<MatchLib>> listLiveDataResult) {
                 hidePageLoading();
@@ -218,7 +218,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                 } else {
                     showPageError(listLiveDataResult.getMessage());
                 }
-                if (deleteLibViewModel.syncFollowState(expandAdapter.getData(), dragAdapter.getData())) {
+                if (matchLibViewModel.syncFollowState(expandAdapter.getData(), dragAdapter.getData())) {
                     expandAdapter.notifyDataSetChanged();
                 }
             }
@@ -226,14 +226,14 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
         // On success, edit mode ends and the grid contents go to the view model and
         // HotScheduleManager. On failure, edit mode stays on with the unsaved grid.
-        deleteLibViewModel.saveResultLiveData.observe(this, new Observer<LiveDataResult<String>>() {
+        matchLibViewModel.saveResultLiveData.observe(this, new Observer<LiveDataResult<String>>() {
             @Override
             public void onChanged(LiveDataResult<String> stringLiveDataResult) {
                 hideDialogLoading();
                 if (stringLiveDataResult.isSuccess()) {
-                    setEditMode2(false);
+                    setEditMode(false);
                     showToastMsgLong("操作成功");
-                    deleteLibViewModel.updateLocalFollowList(dragAdapter.getData());
+                    matchLibViewModel.updateLocalFollowList(dragAdapter.getData());
                     HotScheduleManager.saveCacheList(dragAdapter.getData());
                 } else {
                     showToastMsgLong("操作失败");
@@ -275,13 +275,13 @@ public class AppVersionActivity extends BaseRefreshActivity {
                     if (listView.isGroupExpanded(j))
                         listView.collapseGroup(j);
                 }
-                deleteLibViewModel.loadMatchLibGroups(matchTabSelector.getCurrentSelected(), i);
+                matchLibViewModel.loadMatchLibGroups(matchTabSelector.getCurrentSelected(), i);
             }
         });
         // A null or empty list and a failure both clear the catalog and show the placeholder, with
         // different images; a failure shows the server message. Follow flags are synced with the
         // current grid before the rows are shown, so unsaved edits are reflected.
-        deleteLibViewModel.matchLibGroupLiveData.observe(this, new Observer<LiveDataResult<List<MatchLibGroup>>>() {
+        matchLibViewModel.matchLibGroupLiveData.observe(this, new Observer<LiveDataResult<List<MatchLibGroup>>>() {
             @Override
             public void onChanged(LiveDataResult<List<MatchLibGroup>> libsLiveDataResult) {
                 hideDialogLoading();
@@ -294,7 +294,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                         subPlaceholder.showEmpty("暂无数据");
                     } else {
                         subPlaceholder.setVisibility(View.GONE);
-                        deleteLibViewModel.syncFollowState(libsLiveDataResult.getData(), dragAdapter.getData());
+                        matchLibViewModel.syncFollowState(libsLiveDataResult.getData(), dragAdapter.getData());
                         expandAdapter.setNewData(libsLiveDataResult.getData());
                     }
                 } else {
@@ -326,7 +326,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                         // The follow flag is cleared and the catalog synced while the cell is
                         // still in the grid, and only then is the cell removed.
                         lib.setFollow(false);
-                        if (deleteLibViewModel.syncFollowState(expandAdapter.getData(), dragAdapter.getData())) {
+                        if (matchLibViewModel.syncFollowState(expandAdapter.getData(), dragAdapter.getData())) {
                             expandAdapter.notifyDataSetChanged();
                         }
                         dragAdapter.remove(position);
@@ -368,9 +368,9 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
                     // Position of this tournament in the grid, or negative when it is not followed
                     // there.
-                    int j = deleteLibViewModel.indexOfTournament(dragAdapter.getData(), matchLib.getTournamentId());
+                    int gridIndex = matchLibViewModel.indexOfTournament(dragAdapter.getData(), matchLib.getTournamentId());
                     if (!matchLib.isFollow()) {
-                        if (j < 0) {
+                        if (gridIndex < 0) {
                             // 最多关注 30 个赛事
                             if (dragAdapter.getItemCount() > 29) {
                                 showToastMsgLong("已达可添加上限（30）");
@@ -394,7 +394,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                                 if (1 == matchLib.getSportType()) {
                                     // Football default leagues get isEdit 0, other football
                                     // leagues get 1.
-                                    newLib.setIsEdit(deleteLibViewModel.isDefaultLeague(matchLib.getCnAlias()) ? 0 : 1);
+                                    newLib.setIsEdit(matchLibViewModel.isDefaultLeague(matchLib.getCnAlias()) ? 0 : 1);
                                 } else {
                                     //篮球盲选均能成功
                                     newLib.setIsEdit(1);
@@ -406,18 +406,18 @@ public class AppVersionActivity extends BaseRefreshActivity {
                             showToastMsgLong("该赛事已关注");
                         }
                     } else {
-                        if (1 == matchLib.getSportType() && deleteLibViewModel.isDefaultLeague(matchLib.getCnAlias())) {
+                        if (1 == matchLib.getSportType() && matchLibViewModel.isDefaultLeague(matchLib.getCnAlias())) {
                             // 默认赛事固定，不允许取消
                             return;
                         }
                         // If the tournament is not in the grid, the flag and selector are left as
                         // they are.
-                        if (j >= 0) {
+                        if (gridIndex >= 0) {
                             matchLib.setFollow(!matchLib.isFollow());
                             if (v != null) {
                                 v.findViewById(R.id.iv_selector).setSelected(matchLib.isFollow());
                             }
-                            dragAdapter.remove(j);
+                            dragAdapter.remove(gridIndex);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                 .observe(this, new Observer<UserInfo>() {
                     @Override
                     public void onChanged(UserInfo o) {
-                        setEditMode2(false);
+                        setEditMode(false);
                         initData();
                     }
                 });
@@ -453,7 +453,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                 .observe(this, new Observer<LogoutEvent>() {
                     @Override
                     public void onChanged(LogoutEvent o) {
-                        setEditMode2(false);
+                        setEditMode(false);
                         initData();
                     }
                 });
@@ -461,7 +461,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
                 .observe(this, new Observer<LeagueAttentionEvent>() {
                     @Override
                     public void onChanged(LeagueAttentionEvent o) {
-                        setEditMode2(false);
+                        setEditMode(false);
                         initData();
                     }
                 });
@@ -473,8 +473,8 @@ public class AppVersionActivity extends BaseRefreshActivity {
         // The page loader is hidden by the follow-list observer; the group load only hides the
         // dialog loader.
         showPageLoading();
-        deleteLibViewModel.loadFollowList();
-        deleteLibViewModel.loadMatchLibGroups(matchTabSelector.getCurrentSelected(), tabSelector.getCurrentSelected());
+        matchLibViewModel.loadFollowList();
+        matchLibViewModel.loadMatchLibGroups(matchTabSelector.getCurrentSelected(), tabSelector.getCurrentSelected());
     }
 
 
@@ -521,8 +521,8 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
     private void showSaveDialog() {
         // If nothing changed, edit mode ends without asking.
-        if (!deleteLibViewModel.isFollowListChanged(dragAdapter.getData())) {
-            setEditMode2(false);
+        if (!matchLibViewModel.isFollowListChanged(dragAdapter.getData())) {
+            setEditMode(false);
             return;
         }
         // One dialog is created and reused; the isShowing check stops it from being shown twice.
@@ -538,15 +538,15 @@ public class AppVersionActivity extends BaseRefreshActivity {
             @Override
             public void cancel() {
                 choiceDialog.dismiss();
-                setEditMode2(false);
-                deleteLibViewModel.resetFollowList();
+                setEditMode(false);
+                matchLibViewModel.resetFollowList();
             }
 
             @Override
             public void sure() {
                 choiceDialog.dismiss();
                 showDialogLoading();
-                deleteLibViewModel.saveFollowList(dragAdapter.getData());
+                matchLibViewModel.saveFollowList(dragAdapter.getData());
             }
         });
         choiceDialog.show();
@@ -559,7 +559,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
      * Edit mode is held in three places that must agree. The button's selected flag is what the
      * edit button's click handler reads.
      */
-    private void setEditMode2(boolean mode) {
+    private void setEditMode(boolean mode) {
         editButton.setSelected(mode);
         dragAdapter.setEditMode(mode);
         expandAdapter.setEditMode(mode);
@@ -567,7 +567,7 @@ public class AppVersionActivity extends BaseRefreshActivity {
 
     @Override
     public void initVM() {
-        deleteLibViewModel = getViewModel(MatchLibVM.class);
+        matchLibViewModel = getViewModel(MatchLibVM.class);
     }
 
     @Override
