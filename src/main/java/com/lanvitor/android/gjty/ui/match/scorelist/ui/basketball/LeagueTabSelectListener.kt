@@ -35,7 +35,7 @@ class LeagueTabSelectListener(private val fragment: MatchTopBasketLeagueFragment
             MatchTopBasketLeagueFragment.showLeaguePageFor(fragment)
             val basic = fragment.getNotHotFragment()?.getCurrentPage()
             basic?.let {
-                // Other page types skip the event and the reload, but m0 still runs.
+                // Other page types skip the event and the reload, but onTabShown still runs.
                 if (it !is BaseScoreListFragment) return@let
                 LiveEventBus.get<Boolean>("KEY_CHANGE_TAB_EVENT").post(true)
                 it.reload(RefreshType.FILTER_LOADING)

@@ -151,7 +151,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
 
     fun buildTrackingLabel(): String? {
         // Gives "" before initView. Otherwise the label is "篮球", then the tab title if the bar is
-        // visible, then the page's a0(), joined with "-", e.g. "篮球-x".
+        // visible, then the page's getPageName(), joined with "-", e.g. "篮球-x".
         if (tabLayout == null) {
             return ""
         }
