@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.skin.support.content.res.SkinCompatResources;
-import com.google.android.material.widget.XViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.utils.TimeUtils;
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
@@ -53,7 +52,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
     private SlidingTabLayout tabLayout;
     private View statusBarView;
     private String toastTip = "";
-    private XViewPager viewPager;
+    private ViewPager viewPager;
     private int currentPage = 0;
     private int filterType = 1;
     private String date = TimeUtils.getCurrentDate();
@@ -211,7 +210,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         okButton = findViewById(R.id.bottombar_okBtn);
 
         tabLayout = findViewById(R.id.tabLayout);
-        viewPager = (XViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         backButton =findView(R.id.titlebar_back);
         // The buttons stay disabled until the first count event arrives.
         updateButtons(0, 0);
