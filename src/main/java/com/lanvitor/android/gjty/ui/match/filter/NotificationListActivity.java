@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.skin.support.content.res.SkinCompatResources;
-import com.google.android.material.widget.XViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanvitor.android.baselib.utils.TimeUtils;
 import com.lanvitor.android.common.api.encrypt.StringChartEncrypt;
@@ -53,7 +52,7 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
     private SlidingTabLayout tabLayout;
     private View statusBarView;
     private String toastTip = "";
-    private XViewPager viewPager;
+    private ViewPager viewPager;
     private int currentPage = 0;
     private int filterType = 1;
     private String date = TimeUtils.getCurrentDate();
@@ -205,13 +204,13 @@ public class NotificationListActivity extends SystemBarActivity implements ViewP
         statusLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarView.setVisibility(View.VISIBLE);
 
-        allSelectButton = (TextView) findViewById(R.id.bottombar_allSlt);
-        allUnselectButton = (TextView) findViewById(R.id.bottombar_allUnslt);
-        matchCountText = (TextView) findViewById(R.id.bottombar_matchCount);
-        okButton = (TextView) findViewById(R.id.bottombar_okBtn);
+        allSelectButton = findViewById(R.id.bottombar_allSlt);
+        allUnselectButton = findViewById(R.id.bottombar_allUnslt);
+        matchCountText = findViewById(R.id.bottombar_matchCount);
+        okButton = findViewById(R.id.bottombar_okBtn);
 
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        viewPager = (XViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         backButton =findView(R.id.titlebar_back);
         // The buttons stay disabled until the first count event arrives.
         updateButtons(0, 0);

@@ -89,9 +89,8 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     }
 
     private RecyclerView.ItemDecoration createItemDecoration() {
-        RecyclerView.ItemDecoration decoration = new DividerItemDecoration(AppUtils.getColor(R.color.bg_f8faff),
+        return new DividerItemDecoration(AppUtils.getColor(R.color.bg_f8faff),
                 DisplayUtil.dp2px(5), 0, 0, 0).setDrawTop(true).setDrawBottom(true).setDrawLast(true);
-        return decoration;
     }
 
     /**
@@ -243,7 +242,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
             @Override
             public void onClicked(View view, int action, String extra) {
                 // Only action 2 is handled, and it closes the screen.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
 
@@ -407,11 +406,11 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
     @Override
     protected void initView() {
 
-        titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
-        filterHeaderView = (FilterHeaderView) findViewById(R.id.filterHeaderView);
+        titleBar = findViewById(R.id.commonTitleBar);
+        filterHeaderView = findViewById(R.id.filterHeaderView);
         filterHeaderView.initHeader();
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         // Turns off change animations, so rows do not cross-fade when the data is redrawn.
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -526,4 +525,16 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
 
     }
 
+    /**
+     * Shows message as a short toast on activity. Both fields must be set before run.
+     */
+    static class ShortToastTask implements Runnable {
+        String message;
+        RegisterActivity activity;
+
+        @Override
+        public void run() {
+            this.activity.showToastMsgShort(this.message);
+        }
+    }
 }
