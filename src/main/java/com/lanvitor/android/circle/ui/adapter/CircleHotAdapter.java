@@ -32,7 +32,6 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleHotItemBean, BaseVi
 
         TextView tv=holder.getView(R.id.name_author);
         tv.setText(circleHotItemBean.circleName);
-        tv.getPaint();
 
         ImgLoadUtil.loadAvatar(mContext,circleHotItemBean.icon,holder.getView(R.id.avatar_author));
         // Horizontal margin for each item so that five items fit the screen width

@@ -163,7 +163,7 @@ public class CategoryListActivity extends BaseRefreshActivity {
     }
 
     private void loadIndexData() {
-        MatchIndex matchIndex = getMatchIndexAt(selector.getCurrentSelected());;
+        MatchIndex matchIndex = getMatchIndexAt(selector.getCurrentSelected());
         if (matchIndex != null) {
             viewModel.loadIndexDetail(matchIndex.getMatchId(), matchIndex.getBookId(), matchIndex.getTypeId4Query(params.isHalf()));
         } else {
@@ -363,7 +363,6 @@ public class CategoryListActivity extends BaseRefreshActivity {
                     return;
                 }
                 try {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                     // The button shows while the highlight row is at or below the last visible

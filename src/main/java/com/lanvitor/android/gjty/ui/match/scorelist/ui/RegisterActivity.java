@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseRefreshActivity implements BaseQuickAd
                 // from the adapter contents.
                 showPageEmpty();
                 adapter.getData().clear();
-                if (dataHandlerResult.items != null && dataHandlerResult.items != null) {
+                if (dataHandlerResult.items != null) {
                     List<MultiItemEntity> currentDateMatches = new ArrayList<>();
                     for (MultiItemEntity data : dataHandlerResult.items) {
                         if (data instanceof MatchScheduleScoreBean) {
